@@ -1,0 +1,38 @@
+package welrovia.libs.activitys;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class EraseConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final Activities_Erase erase;
+
+  EraseConfirmListener(Activities_Erase paramActivities_Erase)
+  {
+    this.erase = paramActivities_Erase;
+  }
+
+  @Override
+  @SuppressLint({"InlinedApi"})
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    try
+    {
+      // With no overlay bitmap a long toast is shown and the dialog stays open; exceptions are
+      // ignored.
+      if (Activities_Erase.overlayBitmap != null)
+      {
+        this.erase.processBitmap(Activities_Erase.overlayBitmap);
+        paramDialogInterface.cancel();
+        return;
+      }
+      Toast.makeText(this.erase, "Please Add photo and create collage !!!", 1).show();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package welrovia.libs.activitys;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.util.Log;
+
+import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+
+/**
+ * Loads the image to edit into activity.sourceBitmap, pads it with a transparent border and fits
+ * it to the screen area, then dismisses the progress dialog.
+ */
+class EraserImageTask
+  implements Runnable
+{
+  final EraserActivity activity;
+  private final ProgressDialog dialog;
+
+  EraserImageTask(EraserActivity paramEraserActivity, ProgressDialog paramProgressDialog)
+  {
+    this.activity = paramEraserActivity;
+    this.dialog = paramProgressDialog;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      // In tutorial mode a bundled sample image is used instead of the user's image.
+      if (EraserActivity.tutorialNeeded)
+      {
+        this.activity.sourceBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.erase_background_auto);
+        this.activity.sourceBitmap = BitmapUtils.fitToScreen(this.activity.sourceBitmap, this.activity.screenWidth, this.activity.availableHeight);
+      }
+      else
+      {
+        // Works on a mutable copy so edits never touch Activities_Slash.sourceImage.
+        this.activity.sourceBitmap = Activities_Slash.sourceImage.copy(Activities_Slash.sourceImage.getConfig(), true);
+        StringBuilder localStringBuilder = new StringBuilder().append(this.activity.sourceBitmap.getWidth()).append(" ").append(this.activity.screenWidth).append(" Resizing Image ");
+        // This flag only feeds the log line below.
+        boolean bool = false;
+        if (this.activity.sourceBitmap.getWidth() > this.activity.screenWidth)
+          bool = true;
+        else if (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight)
+          bool = true;
+        Log.i("texting", localStringBuilder.append(bool).append(" ").append(this.activity.sourceBitmap.getHeight()).append(" ").append(this.activity.availableHeight).toString());
+        // Fits when larger in either dimension or smaller in both; an image matching one dimension
+        // and smaller in the other stays as is.
+        if ((this.activity.sourceBitmap.getWidth() > this.activity.screenWidth) || (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight) || ((this.activity.sourceBitmap.getWidth() < this.activity.screenWidth) && (this.activity.sourceBitmap.getHeight() < this.activity.availableHeight)))
+          this.activity.sourceBitmap = BitmapUtils.fitToScreen(this.activity.sourceBitmap, this.activity.screenWidth, this.activity.availableHeight);
+      }
+      // A null bitmap sets isImporting instead of building the padded image.
+      if (this.activity.sourceBitmap == null)
+      {
+        this.activity.isImporting = true;
+      }
+      else
+      {
+        // Kept before padding, so originalBitmap and imageWidth/imageHeight hold the unpadded
+        // size.
+        EraserActivity.originalBitmap = this.activity.sourceBitmap.copy(this.activity.sourceBitmap.getConfig(), true);
+        // With i = 84, a 500x400 image becomes 668x568.
+        int i = BitmapUtils.dpToPixels(this.activity, 42);
+        EraserActivity.imageWidth = this.activity.sourceBitmap.getWidth();
+        EraserActivity.imageHeight = this.activity.sourceBitmap.getHeight();
+        // Surround the image with a transparent border of i pixels on every side
+        Bitmap localBitmap1 = Bitmap.createBitmap(i + (i + this.activity.sourceBitmap.getWidth()), i + (i + this.activity.sourceBitmap.getHeight()), this.activity.sourceBitmap.getConfig());
+        Canvas localCanvas = new Canvas(localBitmap1);
+        localCanvas.drawColor(0);
+        localCanvas.drawBitmap(this.activity.sourceBitmap, i, i, null);
+        this.activity.sourceBitmap = localBitmap1;
+        // Padding can push the image past the screen, so fitting is checked again.
+        if ((this.activity.sourceBitmap.getWidth() > this.activity.screenWidth) || (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight) || ((this.activity.sourceBitmap.getWidth() < this.activity.screenWidth) && (this.activity.sourceBitmap.getHeight() < this.activity.availableHeight)))
+          this.activity.sourceBitmap = BitmapUtils.fitToScreen(this.activity.sourceBitmap, this.activity.screenWidth, this.activity.availableHeight);
+      }
+      // Keeps the progress dialog up at least one second.
+      Thread.sleep(1000L);
+    }
+    catch (OutOfMemoryError localOutOfMemoryError)
+    {
+      localOutOfMemoryError.printStackTrace();
+      // Any failure, including running out of memory, sets isImporting and closes the dialog.
+      this.activity.isImporting = true;
+      this.dialog.dismiss();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.activity.isImporting = true;
+      this.dialog.dismiss();
+    }
+    this.dialog.dismiss();
+  }
+}

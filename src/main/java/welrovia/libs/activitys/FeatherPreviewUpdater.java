@@ -1,0 +1,30 @@
+package welrovia.libs.activitys;
+
+import android.annotation.SuppressLint;
+
+class FeatherPreviewUpdater
+  implements Runnable
+{
+  final FeatherActivity activity;
+  private final int size;
+
+  FeatherPreviewUpdater(FeatherActivity paramFeatherActivity, int paramInt)
+  {
+    this.activity = paramFeatherActivity;
+    this.size = paramInt;
+  }
+
+  @Override
+  @SuppressLint({"NewApi"})
+  public void run()
+  {
+    // size is passed as the resource id to decode.
+    this.activity.templateImage.setImageBitmap(BitmapUtils.decodeScaledResource(this.activity, this.size, this.activity.screenWidth, this.activity.maxHeight));
+    this.activity.mainImage.setImageBitmap(FeatherActivity.maskBitmap);
+    // maskBitmap must be set first; an 800x600 mask gives an 800x600 layout drawn at 720x540.
+    this.activity.mainImageLayout.getLayoutParams().width = FeatherActivity.maskBitmap.getWidth();
+    this.activity.mainImageLayout.getLayoutParams().height = FeatherActivity.maskBitmap.getHeight();
+    this.activity.mainImageLayout.setScaleX(0.9F);
+    this.activity.mainImageLayout.setScaleY(0.9F);
+  }
+}

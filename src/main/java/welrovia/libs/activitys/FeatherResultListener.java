@@ -1,0 +1,25 @@
+package welrovia.libs.activitys;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+
+class FeatherResultListener
+  implements DialogInterface.OnDismissListener
+{
+  final FeatherActivity activity;
+  private final Bitmap[] results;
+
+  FeatherResultListener(FeatherActivity paramFeatherActivity, Bitmap[] paramArrayOfBitmap)
+  {
+    this.activity = paramFeatherActivity;
+    this.results = paramArrayOfBitmap;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    // Takes the feathered bitmap from the shared one-slot array once the progress dialog closes.
+    FeatherActivity.maskBitmap = this.results[0];
+    this.activity.mainImage.setImageBitmap(FeatherActivity.maskBitmap);
+  }
+}

@@ -1,0 +1,21 @@
+package welrovia.libs.activitys;
+
+import android.view.View;
+
+class FeatherSwitchClickListener
+  implements View.OnClickListener
+{
+  final FeatherActivity activity;
+
+  FeatherSwitchClickListener(FeatherActivity paramFeatherActivity)
+  {
+    this.activity = paramFeatherActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Same save dialog as the other two click listeners.
+    this.activity.showSaveDialog();
+  }
+}

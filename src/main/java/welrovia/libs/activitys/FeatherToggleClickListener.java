@@ -1,0 +1,21 @@
+package welrovia.libs.activitys;
+
+import android.view.View;
+
+class FeatherToggleClickListener
+  implements View.OnClickListener
+{
+  final FeatherActivity activity;
+
+  FeatherToggleClickListener(FeatherActivity paramFeatherActivity)
+  {
+    this.activity = paramFeatherActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Same save dialog as the other two click listeners.
+    this.activity.showSaveDialog();
+  }
+}

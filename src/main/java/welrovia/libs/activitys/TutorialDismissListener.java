@@ -1,0 +1,44 @@
+package welrovia.libs.activitys;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.widget.Toast;
+
+import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+
+class TutorialDismissListener implements DialogInterface.OnDismissListener {
+    final EraserActivity activity;
+
+    TutorialDismissListener(EraserActivity eraserActivity) {
+        this.activity = eraserActivity;
+    }
+
+    @Override
+    @SuppressLint({"ShowToast", "NewApi"})
+    public void onDismiss(DialogInterface dialog) {
+        // isImporting still being set at dismissal is treated as a failed load: an error toast is
+        // shown and the activity finishes.
+        if (this.activity.isImporting) {
+            Toast.makeText(this.activity, "Error while getting image.", 0).show();
+            this.activity.finish();
+        } else {
+            this.activity.setupEditor();
+        }
+        if (EraserActivity.tutorialNeeded) {
+            int theme;
+            // Theme_DeviceDefault_Dialog exists only from API 14; older devices use Theme_Dialog.
+            if (Build.VERSION.SDK_INT >= 14) {
+                theme = android.R.style.Theme_DeviceDefault_Dialog;
+            } else {
+                theme = android.R.style.Theme_Dialog;
+            }
+            AlertDialog alertDialog = new AlertDialog.Builder(this.activity, theme).setTitle("Tutorial").setMessage("Let's get you started with a quick tutorial.").setCancelable(false).setPositiveButton("OK", new TutorialOkClickListener(this)).create();
+            // The animation must be set on the window before show() to take effect.
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
+            alertDialog.show();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package welrovia.libs.activitys;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+
+class TutorialOkClickListener implements DialogInterface.OnClickListener {
+    final TutorialDismissListener parent;
+
+    TutorialOkClickListener(TutorialDismissListener tutorialDismissListener) {
+        this.parent = tutorialDismissListener;
+    }
+
+    @Override
+    @TargetApi(23)
+    public void onClick(DialogInterface dialog, int which) {
+        // Confirming the tutorial prompt only dismisses it.
+        dialog.dismiss();
+    }
+}

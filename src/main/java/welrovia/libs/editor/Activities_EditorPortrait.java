@@ -1,0 +1,582 @@
+package welrovia.libs.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import welrovia.libs.canvas.CropCanvasView;
+import welrovia.libs.activitys.StickerData;
+import welrovia.libs.save.CropImageAdapter;
+import welrovia.libs.save.SaveHelper;
+import welrovia.libs.save.SaveSettings;
+import welrovia.libs.save.SavedItem;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Portrait editor screen. It hosts the crop canvas and opens the sticker, text and saved-crop
+ * dialogs, and it receives text and sticker choices through TextEditorCallbacks.
+ */
+public class Activities_EditorPortrait extends Activity implements TextEditorCallbacks {
+
+    int backgroundColor;
+    EffectAdapter effectAdapter;
+    GridView colorGrid;
+    HorizontalScrollView effectScroll;
+    private ImageButton echoAlbumButton, echoBackground1Button, echoBackground2Button, echoBackground3Button, echoBackground4Button, echoBackground5Button, echoBackground6Button, echoBackground7Button, echoBackground8Button, echoBackground9Button, echoBackground10Button;
+
+    Dialog cropListDialog;
+    private SimpleDateFormat dateFormat;
+
+    private CropImageAdapter cropImageGrid;
+    private GridView cropImageGridView;
+    ArrayList cropImagePaths;
+    private TextView cropTitleText;
+    private Dialog stickerDialog;
+    GridView stickerGrid;
+    StickerAdapter stickerAdapter;
+    SaveHelper imageSaver;
+    SharedPreferences.Editor prefsEditor;
+    private SharedPreferences appPrefs;
+    private InterstitialAd interstitialAd;
+    private AdView bannerAdView;
+    GestureDetector gestureDetector;
+
+    private AdView stickerBannerAd;
+    private ImageView stickerComicView;
+    private ImageView stickerLoveView;
+    private ImageView stickerFunnyView;
+    private ImageView stickerFlowerView;
+    private AdView cropBannerAd;
+    RelativeLayout cropImageLayout;
+    CropCanvasView cropImageView;
+    private RelativeLayout cropImageContainer;
+    ImageView cropPreview;
+    private RelativeLayout cropDialogLayout;
+    private RelativeLayout cropBackgroundLayout;
+    private RelativeLayout cropTextLayout;
+    private RelativeLayout cropStickerLayout;
+    private RelativeLayout cropDeleteLayout;
+    private RelativeLayout cropSaveLayout;
+    Dialog textDialog;
+    ImageView keyboardButton;
+    ImageView fontButton;
+    ImageView colorButton;
+    ImageView textColorBackgroundButton;
+    ImageView alignButton;
+    ImageView textSaveButton;
+    Views_EditText textEditor;
+    GridView fontGrid;
+    FontAdapter fontAdapter;
+    ColorAdapter colorAdapter;
+    GridView shadowGrid;
+    LinearLayout textOptionsLayout;
+    private SeekBar opacitySeekBar;
+    /**
+     * These are asset paths. The .ttf and .TTF extensions must match the file names exactly,
+     * because asset lookup is case-sensitive.
+     */
+    String[] fontPaths =
+            {"fonts/font_type_face1.ttf",
+                    "fonts/font_type_face2.ttf",
+                    "fonts/font_type_face3.TTF",
+                    "fonts/font_type_face4.ttf",
+                    "fonts/font_type_face5.ttf",
+                    "fonts/font_type_face6.ttf",
+                    "fonts/font_type_face7.ttf",
+                    "fonts/font_type_face8.ttf",
+                    "fonts/font_type_face9.TTF",
+                    "fonts/font_type_face10.ttf",
+                    "fonts/font_type_face11.ttf",
+                    "fonts/font_type_face12.ttf",
+                    "fonts/font_type_face13.ttf",
+                    "fonts/font_type_face14.TTF",
+                    "fonts/font_type_face15.ttf"};
+
+    int currentMode = 1;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.activity_editor_portrait);
+        appPrefs = getSharedPreferences("myshare", 0);
+        prefsEditor = appPrefs.edit();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.ads_interstial));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        // The interstitial starts loading here so it can already be ready when showInterstitialAd
+        // is first called.
+        loadInterstitialAd();
+
+        // Any exception from the banner setup is ignored so the rest of onCreate still runs.
+        try {
+            TextView txt = (TextView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.headerTextView);
+            if(SaveSettings.isOnline(getApplicationContext())) {
+                bannerAdView = (AdView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
+                txt.setVisibility(View.GONE);
+                bannerAdView.setVisibility(View.VISIBLE);
+                AdRequest bannerAdRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                bannerAdView.loadAd(bannerAdRequest);
+            } else {
+                bannerAdView = (AdView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
+                txt.setVisibility(View.VISIBLE);
+                bannerAdView.setVisibility(View.GONE);
+                // Offline, the banner is hidden and its height set to 0 so the layout reserves no
+                // space for it.
+                bannerAdView.getLayoutParams().height=0;
+            }
+
+        } catch (Exception e) {
+        }
+        cropImageLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImage);
+        cropImageContainer = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImage2);
+        cropPreview = (ImageView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivCropImage);
+        // The crop canvas is created here in code and not read from the layout; touch input goes
+        // to it through CropImageTouchListener.
+        cropImageView = new CropCanvasView(Activities_EditorPortrait.this, null);
+        // The container is cleared first so the code-built canvas is its only child.
+        cropImageContainer.removeAllViews();
+        cropImageContainer.addView(cropImageView);
+        cropImageView.setOnTouchListener(new CropImageTouchListener(this));
+        gestureDetector = new GestureDetector(new CropGestureListener(this));
+        cropDialogLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageDialog);
+        cropBackgroundLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageBackground);
+        cropTextLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageText);
+        cropStickerLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageSticker);
+        cropDeleteLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageDelete);
+        cropSaveLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageSave);
+        effectScroll = (HorizontalScrollView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.hscCropImage);
+        // The effect strip starts hidden; toggleEchoPanel flips it.
+        effectScroll.setVisibility(View.GONE);
+        cropDialogLayout.setOnClickListener(new CropDialogClickListener(this));
+        cropBackgroundLayout.setOnClickListener(new CropBackgroundClickListener(this));
+        cropTextLayout.setOnClickListener(new CropTextClickListener(this));
+        cropStickerLayout.setOnClickListener(new CropStickerClickListener(this));
+        cropDeleteLayout.setOnClickListener(new CropDeleteClickListener(this));
+        cropSaveLayout.setOnClickListener(new CropSaveClickListener(this));
+    }
+
+    final Bitmap captureCropLayout() {
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImage);
+        // The layout must already be laid out, because createBitmap throws on a zero width or
+        // height. ARGB_8888 costs 4 bytes per pixel, so a 1080x1920 layout needs about 8.3 MB.
+        Bitmap createBitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        relativeLayout.draw(canvas);
+        return createBitmap;
+    }
+
+    private void saveCroppedBitmap(Bitmap bitmap) {
+        new SaveCropTask(this, this, bitmap).execute(new Void[0]);
+    }
+
+    /**
+     * The PNG goes to <external storage>/DCIM/<app_name>/saved/<SaveSettings.saveFileName>.png. It
+     * returns false only on FileNotFoundException or IOException; any other exception reaches the
+     * caller.
+     */
+    public boolean saveBitmapToFile(String str, int i, Bitmap bitmap) {
+        boolean z = true;
+        String stringBuilder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").append("saved").append("/").toString();
+        try {
+            File file = new File(stringBuilder);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            File file2 = new File(stringBuilder, new StringBuilder(String.valueOf(SaveSettings.saveFileName)).append(".png").toString());
+            intent.setData(Uri.fromFile(file2));
+            sendBroadcast(intent);
+            file2.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(file2, true);
+            // PNG is lossless, so the quality value 100 has no effect. The whole image is encoded
+            // into memory first and then written in one call.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            fileOutputStream.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            z = false;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * A new full-screen sticker dialog is built on every call. The adapter gets this activity as
+     * its callback, so a tap ends in onStickerSelected.
+     */
+    protected void showStickerDialog() {
+        stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        stickerDialog.setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.dialog_sticker_portrait);
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+
+        try {
+            if(SaveSettings.isOnline(getApplicationContext())) {
+                stickerBannerAd = (AdView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
+                AdRequest bannerAdRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                stickerBannerAd.loadAd(bannerAdRequest);
+            } else {
+                stickerBannerAd = (AdView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
+                // With no connection, the dialog banner is collapsed to zero height so the grid
+                // fills the space.
+                stickerBannerAd.getLayoutParams().height=0;
+            }
+
+        } catch (Exception e) {
+        }
+        stickerGrid = (GridView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvSticker);
+        stickerComicView = (ImageView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.stickerComic);
+        stickerLoveView = (ImageView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.stickerLove);
+        stickerFunnyView = (ImageView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.stickerFunny);
+        stickerFlowerView = (ImageView) stickerDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.stickerFlower);
+
+        stickerAdapter = new StickerAdapter(this, cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.item_sticker, StickerData.stickers, this);
+        stickerGrid.setAdapter(stickerAdapter);
+
+        stickerComicView.setOnClickListener(new StickerComicClickListener(this));
+        stickerLoveView.setOnClickListener(new StickerLoveClickListener(this));
+        stickerFunnyView.setOnClickListener(new StickerFunnyClickListener(this));
+        stickerFlowerView.setOnClickListener(new StickerFlowerClickListener(this));
+        stickerDialog.show();
+
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    protected void showCropListDialog() {
+        // A new dialog and a new path list are built on every call, so the list always reflects
+        // the folder as it is at that moment.
+        cropListDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        cropListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cropListDialog.setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.activity_view_creation3);
+
+        try{
+            if(SaveSettings.isOnline(getApplicationContext())) {
+                cropBannerAd = (AdView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
+                AdRequest bannerAdRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                cropBannerAd.loadAd(bannerAdRequest);
+            } else {
+                cropBannerAd = (AdView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
+                // Offline, the banner in this dialog is collapsed to zero height.
+                cropBannerAd.getLayoutParams().height=0;
+            }
+
+        } catch (Exception e) {
+        }
+        cropImagePaths = new ArrayList();
+        // The format uses a 12-hour clock with an AM/PM marker and no year, so entries from
+        // different years show the same label.
+        dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
+        cropTitleText = (TextView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.txtCropImage);
+        cropTitleText.setText("Croped Images");
+        // This lists DCIM/<app_name>/ itself, not the "saved" subfolder that saveBitmapToFile
+        // writes to. Only files accepted by CropFileFilter are listed, in the order set by
+        // CropFileComparator.
+        String stringBuilder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").toString();
+        File file = new File(stringBuilder);
+        if (file.exists()) {
+            File[] listFiles = file.listFiles(new CropFileFilter(this));
+            Arrays.sort(listFiles, new CropFileComparator(this));
+            for (int i = 0; i < listFiles.length; i++) {
+                // Each item holds the formatted last-modified time and the absolute path of one
+                // file.
+                cropImagePaths.add(new SavedItem(dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
+            }
+        }
+        cropImageGridView = (GridView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvCropImage);
+        TextView textView = (TextView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.txtCropImageMessage);
+        // With no matching files, or no folder at all, the grid is hidden and the empty message is
+        // shown instead.
+        if (cropImagePaths.size() > 0) {
+            textView.setVisibility(View.GONE);
+            cropImageGrid = new CropImageAdapter(this, cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.item_gridview, cropImagePaths);
+            cropImageGridView.setAdapter(cropImageGrid);
+            cropImageGridView.setOnItemClickListener(new CropItemClickListener(this));
+            cropImageGrid.setItems(cropImagePaths);
+        } else {
+            cropImageGridView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
+        }
+        cropListDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 108 with a non-null result is handled. The result data itself is not
+        // read; the new background comes from SaveSettings.backgroundBitmap.
+        if (i == 108 && intent != null) {
+            try {
+                effectScroll.setVisibility(View.GONE);
+                cropPreview.setBackgroundDrawable(new BitmapDrawable(SaveSettings.backgroundBitmap));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    protected void toggleEchoPanel() {
+        if (effectScroll.getVisibility() == View.VISIBLE) {
+            effectScroll.setVisibility(View.GONE);
+        } else {
+            effectScroll.setVisibility(View.VISIBLE);
+        }
+        // The buttons are looked up and given fresh listeners on every toggle. setOnClickListener
+        // replaces the old listener, so handlers do not pile up.
+        echoAlbumButton = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoAlbum);
+        echoBackground1Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground1);
+        echoBackground2Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground2);
+        echoBackground3Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground3);
+        echoBackground4Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground4);
+        echoBackground5Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground5);
+        echoBackground6Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground6);
+        echoBackground7Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground7);
+        echoBackground8Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground8);
+        echoBackground9Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground9);
+        echoBackground10Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground10);
+        echoAlbumButton.setOnClickListener(new EchoAlbumClickListener(this));
+        echoBackground1Button.setOnClickListener(new EchoBackground1ClickListener(this));
+        echoBackground2Button.setOnClickListener(new EchoBackground2ClickListener(this));
+        echoBackground3Button.setOnClickListener(new EchoBackground3ClickListener(this));
+        echoBackground4Button.setOnClickListener(new EchoBackground4ClickListener(this));
+        echoBackground5Button.setOnClickListener(new EchoBackground5ClickListener(this));
+        echoBackground6Button.setOnClickListener(new EchoBackground6ClickListener(this));
+        echoBackground7Button.setOnClickListener(new EchoBackground7ClickListener(this));
+        echoBackground8Button.setOnClickListener(new EchoBackground8ClickListener(this));
+        echoBackground9Button.setOnClickListener(new EchoBackground9ClickListener(this));
+        echoBackground10Button.setOnClickListener(new EchoBackground10ClickListener(this));
+    }
+
+    protected void showTextDialog() {
+        textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        textDialog.setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.dialog_text_portrait);
+
+        RelativeLayout rlTextDialog = (RelativeLayout) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeTextDialog);
+
+        // The dialog takes half of SaveSettings.screenHeight, for example 960 px on a 1920 px
+        // screen. That value must be set before this dialog opens.
+        rlTextDialog.getLayoutParams().height = SaveSettings.screenHeight / 2;
+        keyboardButton = (ImageView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivTxtKeyboard);
+        fontButton = (ImageView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivTxtFont);
+        colorButton = (ImageView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivTxtColor);
+        textColorBackgroundButton = (ImageView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivTextColorBackground);
+        alignButton = (ImageView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivTextAlign);
+        textSaveButton = (ImageView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivTextSave);
+        textEditor = (Views_EditText) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.mEditText);
+        fontGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog1);
+        colorGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog2);
+        shadowGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog3);
+        textOptionsLayout = (LinearLayout) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.linearTextDialog3);
+        opacitySeekBar = (SeekBar) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.seekbarTextDialog);
+
+        textEditor.setGravity(17);
+        opacitySeekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(this));
+        textSaveButton.setOnClickListener(new TextSaveClickListener(this));
+        textColorBackgroundButton.setOnClickListener(new TextColorBackgroundClickListener(this));
+        alignButton.setOnClickListener(new TextAlignClickListener(this));
+        colorButton.setOnClickListener(new TextColorClickListener(this));
+        fontButton.setOnClickListener(new TextFontClickListener(this));
+        keyboardButton.setOnClickListener(new TextKeyboardClickListener(this));
+
+        ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        textDialog.show();
+
+    }
+
+    @Override
+    public void onBackgroundSelected(int color) {
+        // The special swatch colour opens the custom colour picker
+        if (Color.parseColor("#123123") == color) {
+            new AmbilWarnaDialog(this, -65536, true, new TextColorPickListener(this)).d();
+        } else {
+            textEditor.setTextColor(color);
+        }
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        // Two swatch colours are special. #f2f1f0 opens the custom picker, and #123123 clears the
+        // text background to fully transparent.
+        if (Color.parseColor("#f2f1f0") == color) {
+            new AmbilWarnaDialog(this, -65536, true, new TextBackgroundColorPickListener(this)).d();
+        } else if (Color.parseColor("#123123") == color) {
+            // The transparent choice is recorded as 0 in backgroundColor, keeping the field in
+            // step with what the editor shows.
+            backgroundColor = 0;
+            textEditor.setBackgroundColor(0);
+        } else {
+            backgroundColor = color;
+            textEditor.setBackgroundColor(color);
+        }
+        // The opacity bar is reset to full in every branch, including when the picker has only
+        // just been opened.
+        opacitySeekBar.setProgress(255);
+    }
+
+    @Override
+    public void onFontSelected(Object obj) {
+        // The value is used as an asset path such as "fonts/font_type_face3.TTF". Asset lookup is
+        // case-sensitive, and createFromAsset throws if the file is not found.
+        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), obj.toString());
+        textEditor.setTypeface(createFromAsset);
+    }
+
+    /**
+     * The view must be attached to a window, because its window token is used to close the
+     * keyboard.
+     */
+    public static void hideKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static Bitmap captureView(View view) {
+        Bitmap createBitmap;
+        // A view that was never measured is measured and laid out at the origin at its own size
+        // before drawing. Otherwise its current size and position are reused.
+        if (view.getMeasuredHeight() <= 0) {
+            view.measure(-2, -2);
+            createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            view.draw(canvas);
+        } else {
+            createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+            view.draw(canvas);
+        }
+        return createBitmap;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The adapter, and each banner that was created, are released before super.onDestroy.
+        // Fields that were never set are skipped.
+        if (cropImageGrid != null) {
+            cropImageGrid.release();
+        }
+
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (cropBannerAd!= null) {
+            cropBannerAd.destroy();
+        }
+        if (stickerBannerAd != null) {
+            stickerBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStickerSelected(int i) {
+        // The int is a drawable resource id, decoded at full size and added to the crop canvas.
+        // stickerDialog is only created in showStickerDialog, so this expects that dialog to have
+        // been opened first.
+        cropImageView.addSticker(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), i)));
+        // The sticker dialog is dismissed only if it is still showing.
+        if (stickerDialog.isShowing()) {
+            stickerDialog.dismiss();
+        }
+    }
+
+    /**
+     * If no ad is ready yet, this call shows nothing and starts a load instead, so a later call
+     * can show it.
+     */
+    final void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else {
+            loadInterstitialAd();
+        }
+    }
+
+    /**
+     * A load is requested only while nothing is loaded, so repeated calls do not restart a pending
+     * ad. interstitialAd must already exist; onCreate creates it before the first call.
+     */
+    final void loadInterstitialAd() {
+        if (!interstitialAd.isLoaded()) {
+            AdRequest build = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+            interstitialAd.loadAd(build);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The banners are paused before super.onPause, and onResume resumes them after
+        // super.onResume, mirroring that order.
+        if (bannerAdView != null) {
+            bannerAdView.pause();
+        }
+
+        if (cropBannerAd!= null) {
+            cropBannerAd.pause();
+        }
+        if (stickerBannerAd != null) {
+            stickerBannerAd.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerAdView != null) {
+            bannerAdView.resume();
+        }
+        if (cropBannerAd!= null) {
+            cropBannerAd.resume();
+        }
+        if (stickerBannerAd != null) {
+            stickerBannerAd.resume();
+        }
+    }
+}

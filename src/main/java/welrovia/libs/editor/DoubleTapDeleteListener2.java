@@ -1,0 +1,33 @@
+package welrovia.libs.editor;
+
+import android.support.v7.app.AlertDialog;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import welrovia.libs.canvas.CropCanvasView;
+
+/**
+ * Double tap on the canvas asks before deleting the selected sticker.
+ */
+class DoubleTapDeleteListener2 extends GestureDetector.SimpleOnGestureListener{
+	final Activities_EditorLandscape activity;
+	DoubleTapDeleteListener2(final Activities_EditorLandscape act) {
+		activity = act;
+	}
+	
+	@Override
+	public boolean onDoubleTap(MotionEvent e) {
+		//ASK BEFORE DELETING THE SELECTED STICKER
+		if (CropCanvasView.selectedStickerCount > 0) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage("Are you sure want to Delete ?");
+			builder.setCancelable(true);
+			builder.setPositiveButton("Yes", new DeleteConfirmClick(this));
+			builder.setNegativeButton("No", new DeleteCancelClick(this));
+			AlertDialog alert = builder.create();
+			alert.show();
+		}
+		// Returns true even with no selection, so every double tap is consumed.
+		return true;
+	}
+}

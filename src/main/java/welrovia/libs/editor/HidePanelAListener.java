@@ -1,0 +1,20 @@
+package welrovia.libs.editor;
+
+import android.view.View;
+
+/**
+ * Closes the effect panel, then opens the sticker dialog.
+ */
+class HidePanelAListener implements View.OnClickListener {
+	final Activities_EditorPortrait editor;
+
+	HidePanelAListener(Activities_EditorPortrait editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void onClick(View v) {
+		editor.effectScroll.setVisibility(View.GONE);
+		editor.showStickerDialog();
+	}
+}

@@ -1,0 +1,20 @@
+package welrovia.libs.editor;
+
+import android.view.View;
+
+/**
+ * Closes the effect panel, then opens the dialog listing saved crops.
+ */
+class HidePanelBListener implements View.OnClickListener {
+	final Activities_EditorPortrait editor;
+
+	HidePanelBListener(Activities_EditorPortrait editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void onClick(View v) {
+		editor.effectScroll.setVisibility(View.GONE);
+		editor.showCropListDialog();
+	}
+}

@@ -1,0 +1,21 @@
+package welrovia.libs.editor;
+
+import android.view.View;
+
+/**
+ * HideOverlay Click Handler
+ */
+class LandscapeHideOverlayCanvasListener implements View.OnClickListener {
+    final Activities_EditorLandscape activity;
+
+    LandscapeHideOverlayCanvasListener(final Activities_EditorLandscape activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // The crop toolbar is hidden before the canvas action runs.
+        activity.cropToolScroll.setVisibility(View.GONE);
+        activity.cropCanvasView.performCanvasAction();
+    }
+}

@@ -1,0 +1,34 @@
+package welrovia.libs.editor;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import welrovia.libs.activitys.Activities_Erase;
+import welrovia.libs.save.SaveSettings;
+
+/**
+ * Crop Canvas Image Selection Handler
+ */
+class LandscapeImagePickListener implements AdapterView.OnItemClickListener {
+    final Activities_EditorLandscape activity;
+
+    LandscapeImagePickListener(final Activities_EditorLandscape activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        // position indexes savedImageItems directly, so the list must be in the same order as the
+        // adapter showing it.
+        SaveSettings.imagePath = activity.savedImageItems.get(position).getPath();
+        // The path and decoded bitmap go into static fields, so the selection stays visible
+        // outside this listener.
+        Activities_Erase.overlayBitmap = BitmapFactory.decodeFile(SaveSettings.imagePath);
+        final BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), Activities_Erase.overlayBitmap);
+        activity.cropCanvasView.addDrawable(activity.getApplicationContext(), drawable);
+        // The dialog closes only after the drawable has been added.
+        activity.savedImagesDialog.cancel();
+    }
+}

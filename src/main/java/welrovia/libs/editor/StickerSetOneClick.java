@@ -1,0 +1,25 @@
+package welrovia.libs.editor;
+
+import android.view.View;
+
+import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+
+import welrovia.libs.activitys.StickerData;
+
+/**
+ * Swaps the sticker grid to the first sticker set.
+ */
+class StickerSetOneClick implements View.OnClickListener {
+	final Activities_EditorLandscape activity;
+	StickerSetOneClick(final Activities_EditorLandscape act) {
+		activity = act;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// A new adapter is built on every click and kept in stickerAdapter, so the grid always
+		// shows this set.
+		activity.stickerAdapter = new StickerAdapter(activity, R.layout.item_sticker, StickerData.stickerSetOne, activity);
+		activity.stickerGrid.setAdapter(activity.stickerAdapter);
+	}
+}

@@ -1,0 +1,45 @@
+package welrovia.libs.editor;
+
+import android.view.Gravity;
+import android.view.View;
+
+import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+
+/**
+ * Cycles the text alignment on each tap of the align button. It highlights that button and clears
+ * the other five tab buttons.
+ */
+class TextAlignListener implements View.OnClickListener {
+	final Activities_EditorPortrait editor;
+
+	TextAlignListener(Activities_EditorPortrait editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void onClick(View v) {
+		editor.keyboardButton.setBackgroundResource(R.drawable.text_no);
+		editor.fontButton.setBackgroundResource(R.drawable.text_no);
+		editor.colorButton.setBackgroundResource(R.drawable.text_no);
+		editor.textColorBackgroundButton
+				.setBackgroundResource(R.drawable.text_no);
+		editor.alignButton.setBackgroundResource(R.color.color_11);
+		editor.textSaveButton.setBackgroundResource(R.drawable.text_no);
+
+		// Modes rotate 1, 2, 3, 1, applying left, right and then center gravity. Any other mode
+		// value changes neither gravity nor icon.
+		if (editor.currentMode == 1) {
+			editor.currentMode = 2;
+			editor.textEditor.setGravity(Gravity.LEFT);
+			editor.alignButton.setImageResource(R.drawable.text_align_right);
+		} else if (editor.currentMode == 2) {
+			editor.currentMode = 3;
+			editor.textEditor.setGravity(Gravity.RIGHT);
+			editor.alignButton.setImageResource(R.drawable.text_align_left);
+		} else if (editor.currentMode == 3) {
+			editor.currentMode = 1;
+			editor.textEditor.setGravity(Gravity.CENTER);
+			editor.alignButton.setImageResource(R.drawable.text_align_center);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package welrovia.libs.gallery;
+
+/**
+ * Posted to the album list so the scroll runs after pending layout.
+ */
+class ScrollToAlbumTask implements Runnable {
+    private final int position;
+    final AlbumManager manager;
+
+    ScrollToAlbumTask(AlbumManager multipleImageChooser, int position) {
+        manager = multipleImageChooser;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        manager.albumList.smoothScrollToPosition(this.position);
+    }
+}
