@@ -131,7 +131,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			interstitialAd.setAdListener(new EraseAdListener(this));
 			loadInterstitialAd();
 			TextView abc = (TextView) findViewById(R.id.txtAppNames);
-			if (SaveSettings.shouldShowAds(getApplicationContext())) {
+			if (SaveSettings.isOnline(getApplicationContext())) {
 				bannerAdView = (AdView) findViewById(R.id.bannerAds);
 				abc.setVisibility(View.GONE);
 				bannerAdView.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 
 
 	/**
-	 * Writes to DCIM/<app_name>/<SaveSettings.imageName>.png on external storage and creates the
+	 * Writes to DCIM/<app_name>/<SaveSettings.fileName>.png on external storage and creates the
 	 * directory if it is missing. Returns false only for an IOException other than
 	 * FileNotFoundException.
 	 */
@@ -307,7 +307,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			Intent scanFileIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File file = new File(sdCardDirectory, ""
-					+ SaveSettings.imageName + ".png");
+					+ SaveSettings.fileName + ".png");
 			scanFileIntent.setData(Uri.fromFile(file));
 			sendBroadcast(scanFileIntent);
 			file.createNewFile();
@@ -488,7 +488,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		overlayView = new EraseCanvasView(this);
 		try {
 			Bitmap bitmap = BitmapHelper.scaleToFit(
-					Activities_Slash.sourceBitmap,
+					Activities_Slash.sourceImage,
 					subEraseLayout.getWidth(),
 					subEraseLayout.getHeight());
 			mainEraseView.setImageBitmap(bitmap);

@@ -1,6 +1,6 @@
 package welrovia.libs.activitys;
 
-class ColorChangeListener implements yuku.ambilwarna.i {
+class ColorChangeListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
     final Activities_Erase activity;
 
     ColorChangeListener(Activities_Erase activities_Erase) {
@@ -8,11 +8,11 @@ class ColorChangeListener implements yuku.ambilwarna.i {
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
         this.activity.backgroundView.setBackgroundColor(color);
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 }

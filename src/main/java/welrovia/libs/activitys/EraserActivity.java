@@ -169,7 +169,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		}
 		// Any failure while setting up the banner is ignored and the screen carries on without it.
 		try {
-			if (SaveSettings.shouldShowAds(getApplicationContext())) {
+			if (SaveSettings.isOnline(getApplicationContext())) {
 				headerText = (TextView) findViewById(R.id.headertext);
 				adView = (AdView) findViewById(R.id.bannerAds);
 

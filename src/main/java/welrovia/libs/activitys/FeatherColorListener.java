@@ -1,7 +1,7 @@
 package welrovia.libs.activitys;
 
 class FeatherColorListener
-  implements yuku.ambilwarna.i
+  implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener
 {
   final FeatherActivity activity;
 
@@ -12,13 +12,13 @@ class FeatherColorListener
 
   // Picker dismissed without choosing a color
   @Override
-  public void a(yuku.ambilwarna.a_2 paramDialog)
+  public void onCancel(yuku.ambilwarna.AmbilWarnaDialog paramDialog)
   {
   }
 
   // Color chosen in the picker
   @Override
-  public void a(yuku.ambilwarna.a_2 paramDialog, int paramInt)
+  public void onOk(yuku.ambilwarna.AmbilWarnaDialog paramDialog, int paramInt)
   {
     // Stores the chosen color and paints it as the image layout's background.
     this.activity.selectedColor = paramInt;

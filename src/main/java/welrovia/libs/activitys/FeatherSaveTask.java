@@ -19,7 +19,7 @@ public class FeatherSaveTask extends AsyncTask<Void, Void, Void> {
 	private Bitmap bitmap;
 	private Context context;
 	private int height;
-	private welrovia.libs.save.SaveProgressDialog progress;
+	private welrovia.libs.save.SaveHelper progress;
 	private boolean saved;
 	private int width;
 
@@ -33,7 +33,7 @@ public class FeatherSaveTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		this.progress = new welrovia.libs.save.SaveProgressDialog(this.context);
+		this.progress = new welrovia.libs.save.SaveHelper(this.context);
 		this.progress.setMessage("Saving Photo...");
 		this.progress.show();
 		super.onPreExecute();
@@ -44,7 +44,7 @@ public class FeatherSaveTask extends AsyncTask<Void, Void, Void> {
 		if ((this.width != 0) && (this.height != 0)) {
 			this.bitmap = trimBitmap(this.bitmap);
 			// Naming by current milliseconds gives each save its own file name.
-			welrovia.libs.save.SaveConfig.imageName = this.context.getString(R.string.app_name) + "_" + Calendar.getInstance().getTimeInMillis();
+			welrovia.libs.save.SaveSettings.fileName = this.context.getString(R.string.app_name) + "_" + Calendar.getInstance().getTimeInMillis();
 			this.saved = activity.saveToGallery("", 100, this.bitmap);
 		}
 		return null;

@@ -212,7 +212,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
     }
 
     /**
-     * The PNG goes to <external storage>/DCIM/<app_name>/saved/<SaveSettings.saveFileName>.png. It
+     * The PNG goes to <external storage>/DCIM/<app_name>/saved/<SaveSettings.fileName>.png. It
      * returns false only on FileNotFoundException or IOException; any other exception reaches the
      * caller.
      */
@@ -226,7 +226,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            File file2 = new File(stringBuilder, new StringBuilder(String.valueOf(SaveSettings.saveFileName)).append(".png").toString());
+            File file2 = new File(stringBuilder, new StringBuilder(String.valueOf(SaveSettings.fileName)).append(".png").toString());
             intent.setData(Uri.fromFile(file2));
             sendBroadcast(intent);
             file2.createNewFile();
@@ -433,7 +433,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
     public void onBackgroundSelected(int color) {
         // The special swatch colour opens the custom colour picker
         if (Color.parseColor("#123123") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new TextColorPickListener(this)).d();
+            new AmbilWarnaDialog(this, -65536, true, new TextColorPickListener(this)).show();
         } else {
             textEditor.setTextColor(color);
         }
@@ -444,7 +444,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         // Two swatch colours are special. #f2f1f0 opens the custom picker, and #123123 clears the
         // text background to fully transparent.
         if (Color.parseColor("#f2f1f0") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new TextBackgroundColorPickListener(this)).d();
+            new AmbilWarnaDialog(this, -65536, true, new TextBackgroundColorPickListener(this)).show();
         } else if (Color.parseColor("#123123") == color) {
             // The transparent choice is recorded as 0 in backgroundColor, keeping the field in
             // step with what the editor shows.

@@ -22,10 +22,10 @@ class LandscapeImagePickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // position indexes savedImageItems directly, so the list must be in the same order as the
         // adapter showing it.
-        SaveSettings.imagePath = activity.savedImageItems.get(position).getPath();
+        SaveSettings.filePath = activity.savedImageItems.get(position).getPath();
         // The path and decoded bitmap go into static fields, so the selection stays visible
         // outside this listener.
-        Activities_Erase.overlayBitmap = BitmapFactory.decodeFile(SaveSettings.imagePath);
+        Activities_Erase.overlayBitmap = BitmapFactory.decodeFile(SaveSettings.filePath);
         final BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), Activities_Erase.overlayBitmap);
         activity.cropCanvasView.addDrawable(activity.getApplicationContext(), drawable);
         // The dialog closes only after the drawable has been added.

@@ -76,7 +76,7 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 			Toast.makeText(context, "Saving photo in your Creations",
 					Toast.LENGTH_SHORT).show();
 			activity.prefsEditor.putInt("sharecollage", 2);
-			SaveSettings.imagePath = Environment.getExternalStorageDirectory()+ "/dcim/"+ activity
+			SaveSettings.filePath = Environment.getExternalStorageDirectory()+ "/dcim/"+ activity
 							.getApplicationContext().getResources()
 							.getString(R.string.app_name)+ "/saved/"+ SaveSettings.fileName+ ".png"
 					.toString();

@@ -70,7 +70,7 @@ public class AlbumAdapter extends BaseAdapter {
             StringBuilder sb = new StringBuilder();
             sb.append("file://");
             sb.append(((Album) this.albums.get(position)).coverPath);
-            manager.imageLoader.a(sb.toString(), ivCover, manager.displayOptions, new AlbumImageLoadListener(this));
+            manager.imageLoader.displayImage(sb.toString(), ivCover, manager.displayOptions, new AlbumImageLoadListener(this));
         }
         txtAlbumName.setText(((Album) this.albums.get(position)).name);
         return convertView;

@@ -3,7 +3,7 @@ package welrovia.libs.gallery;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class AlbumImageLoadListener extends com.a.a.b.f.c {
+class AlbumImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final AlbumAdapter adapter;
 
     AlbumImageLoadListener(AlbumAdapter albumAdapter) {
@@ -15,7 +15,7 @@ class AlbumImageLoadListener extends com.a.a.b.f.c {
      * Only defers to the base callback; adapter is not read here.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap b) {
-        super.a(imageUri, view, b);
+    public void onLoadingComplete(String imageUri, View view, Bitmap b) {
+        super.onLoadingComplete(imageUri, view, b);
     }
 }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
@@ -37,8 +36,8 @@ public class AlbumManager {
     ArrayList imagePaths;
 
     private ArrayList selectedItems = new ArrayList<>();
-    protected g_2 imageLoader;
-    d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     ListView albumList;
     boolean loadImages = true;
     boolean ready;
@@ -46,13 +45,13 @@ public class AlbumManager {
 
     public AlbumManager(Context context, LinearLayout layout, ImageSelectListener imageSelectListener) {
         parent = layout;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         listener = imageSelectListener;
 
         // Albums must be loaded before the adapter is built, because the adapter keeps this same
         // list and sees later in-place sorting.
         loadAlbums();
-        displayOptions = new f_2().a(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).a(true).c();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.drawable.ic_menu_gallery).showImageOnFail(android.R.drawable.ic_menu_gallery).cacheInMemory(true).build();
         albumAdapter = new AlbumAdapter(this, parent.getContext(), albums);
         new ArrayList();
 

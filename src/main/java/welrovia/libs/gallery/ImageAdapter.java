@@ -64,7 +64,7 @@ public class ImageAdapter extends BaseAdapter {
         sb.append("file://");
         sb.append((String) manager.imagePaths.get(position));
         // Every bind starts a load for the cell's file URI, including recycled cells.
-        manager.imageLoader.a(sb.toString(), ivImage, manager.displayOptions, new ImageLoadListener(this));
+        manager.imageLoader.displayImage(sb.toString(), ivImage, manager.displayOptions, new ImageLoadListener(this));
         return convertView;
     }
 }

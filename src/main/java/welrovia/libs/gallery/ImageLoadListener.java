@@ -3,7 +3,7 @@ package welrovia.libs.gallery;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadListener extends com.a.a.b.f.c {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ImageAdapter imageAdapter;
 
     ImageLoadListener(ImageAdapter imageAdapter) {
@@ -15,7 +15,7 @@ class ImageLoadListener extends com.a.a.b.f.c {
      * Passes straight through to the base callback; imageAdapter is not read here.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 }

@@ -621,10 +621,10 @@ public class Activities_Echo extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 108 matches openGallery. The picked image is read from
-		// SaveSettings.galleryBitmap, not from the intent; the intent only has to be non-null.
+		// SaveSettings.backgroundBitmap, not from the intent; the intent only has to be non-null.
 		if (requestCode == 108 && data != null) {
 			try {
-				echoPhoto.setImageBitmap(SaveSettings.galleryBitmap);
+				echoPhoto.setImageBitmap(SaveSettings.backgroundBitmap);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -208,9 +208,9 @@ public class Activities_Ditto extends Activity {
             FileOutputStream fileOut;
 
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            // The file name comes from the shared SaveSettings.imageName, so that name must be set
+            // The file name comes from the shared SaveSettings.fileName, so that name must be set
             // before this is called. Calls made with the same name target the same file.
-            File imageFile = new File(dirPath, SaveSettings.imageName + ".png");
+            File imageFile = new File(dirPath, SaveSettings.fileName + ".png");
             scanIntent.setData(Uri.fromFile(imageFile));
             sendBroadcast(scanIntent);
             imageFile.createNewFile();
@@ -1067,12 +1067,12 @@ public class Activities_Ditto extends Activity {
         // Calls through to the base class before handling the two request codes.
         super.onActivityResult(requestCode, resultCode, data);
         // Request 108 matches openGallery. The chosen image is read from the static
-        // SaveSettings.selectedBitmap, not from the intent, so data is only checked for null and
+        // SaveSettings.backgroundBitmap, not from the intent, so data is only checked for null and
         // its contents are not read.
         if (requestCode == 108 && data != null) {
             try {
                 // Gallery selection — set the background image
-                backgroundImage.setImageBitmap(SaveSettings.selectedBitmap);
+                backgroundImage.setImageBitmap(SaveSettings.backgroundBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }

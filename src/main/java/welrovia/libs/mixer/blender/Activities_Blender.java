@@ -750,7 +750,7 @@ backgroundButton.setEnabled(false);
 	            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	            Intent intent = new Intent(
 	                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-	            File f = new File(FilePath, SaveSettings.saveFileName+ ".png");
+	            File f = new File(FilePath, SaveSettings.fileName+ ".png");
 	            Uri contentUri = Uri.fromFile(f);
 	            intent.setData(contentUri);
 	            sendBroadcast(intent);

@@ -1,0 +1,53 @@
+package welrovia.libs.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.gallery.Activities_Gallery;
+import welrovia.libs.save.SaveSettings;
+
+/**
+ * The start and home screen: the user picks the photo to work on and opens each screen.
+ */
+public class Activities_Slash extends Activity {
+    /** The photo the user works on. */
+    public static Bitmap sourceImage;
+    ImageView photoView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slash);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        }
+        SaveSettings.screenHeight = getResources().getDisplayMetrics().heightPixels;
+        SaveSettings.folderName = getString(R.string.app_name);
+        photoView = (ImageView) findViewById(R.id.imgSlashPhoto);
+        photoView.setImageBitmap(sourceImage);
+    }
+
+    public void choosePhoto(View v) {
+        Intent intent = new Intent(this, Activities_Gallery.class);
+        intent.putExtra("cropDialog", true);
+        intent.putExtra("portLand", 1);
+        startActivityForResult(intent, 108);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 108 && resultCode == RESULT_OK) {
+            sourceImage = SaveSettings.backgroundBitmap;
+            photoView.setImageBitmap(sourceImage);
+        }
+    }
+}

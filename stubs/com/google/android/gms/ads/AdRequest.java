@@ -1,0 +1,19 @@
+// Stand-in for the ad service's request (not the real ad SDK): it carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public Builder tagForChildDirectedTreatment(boolean childDirected) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
