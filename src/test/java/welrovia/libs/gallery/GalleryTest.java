@@ -1,10 +1,10 @@
 package welrovia.libs.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static welrovia.libs.TestSupport.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,19 +37,11 @@ public class GalleryTest {
         MediaStoreProvider.install();
     }
 
-    /** Opens the picker the way the home screen does and returns it laid out. */
-    static Activities_Gallery openPicker(Activity caller, Intent intent) {
+    /** Opens the picker with the intent its caller started and returns it laid out. */
+    static Activities_Gallery openPicker(Intent intent) {
         Activities_Gallery gallery = Robolectric.buildActivity(Activities_Gallery.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return gallery;
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -62,7 +52,7 @@ public class GalleryTest {
         home.findViewById(R.id.btnChoosePhoto).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(108, started.requestCode);
-        Activities_Gallery gallery = openPicker(home, started.intent);
+        Activities_Gallery gallery = openPicker(started.intent);
 
         assertEquals(1, ((ListView) gallery.findViewById(R.id.lvAlbum)).getAdapter().getCount());
         GridView grid = (GridView) gallery.findViewById(R.id.gvAlbum);
@@ -92,7 +82,7 @@ public class GalleryTest {
     @Test
     public void albumWithoutUsableImagesShowsTheEmptyText() {
         MediaStoreProvider.addRow("/missing/file.png", "Empty", 1000);
-        Activities_Gallery gallery = openPicker(null, new Intent());
+        Activities_Gallery gallery = openPicker(new Intent());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.txtAlbum).getVisibility());
         assertEquals(View.INVISIBLE, gallery.findViewById(R.id.gvAlbum).getVisibility());
     }
@@ -102,10 +92,10 @@ public class GalleryTest {
         MediaStoreProvider.addImage("Trips", "a.png", 8, 8, Color.BLUE, 1);
         MediaStoreProvider.addImage("Trips", "b.png", 8, 8, Color.BLUE, 2);
         MediaStoreProvider.addImage("Zoo", "c.png", 8, 8, Color.BLUE, 3);
-        assertEquals("Trips", selectedAlbum(openPicker(null, new Intent())));
+        assertEquals("Trips", selectedAlbum(openPicker(new Intent())));
 
         MediaStoreProvider.addImage("camera", "d.png", 8, 8, Color.BLUE, 4);
-        Activities_Gallery gallery = openPicker(null, new Intent());
+        Activities_Gallery gallery = openPicker(new Intent());
         assertEquals("camera", selectedAlbum(gallery));
         assertEquals(1, ((GridView) gallery.findViewById(R.id.gvAlbum)).getAdapter().getCount());
     }
@@ -131,7 +121,6 @@ public class GalleryTest {
         assertEquals(8, GalleryBitmapUtils.calculateInSampleSize(bounds(12000, 12000), 1000, 1000, 1));
         assertEquals(16, GalleryBitmapUtils.calculateInSampleSize(bounds(20000, 20000), 1000, 1000, 1));
         assertEquals(1, GalleryBitmapUtils.calculateInSampleSize(bounds(800, 600), 1000, 1000, 1));
-        assertFalse(GalleryBitmapUtils.calculateInSampleSize(bounds(800, 600), 1000, 1000, 1) > 1);
     }
 
     private static BitmapFactory.Options bounds(int width, int height) {
