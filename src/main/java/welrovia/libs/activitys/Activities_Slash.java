@@ -50,4 +50,9 @@ public class Activities_Slash extends Activity {
             photoView.setImageBitmap(sourceImage);
         }
     }
+
+    /** The eraser, on the photo chosen here. */
+    public void openEraser(View v) {
+        startActivity(new Intent(this, EraserActivity.class));
+    }
 }

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.gallery.BitmapUtils;
 import welrovia.libs.save.SaveSettings;
 
 public class EraserActivity extends Activity implements View.OnClickListener {
@@ -320,7 +321,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 				// The crop below assumes this bitmap is at least extra + extra larger than the
 				// image on each axis.
 				resultBitmap = BitmapUtils
-						.resizeBitmap(resultBitmap, imageWidth + extra + extra,
+						.fitToScreen(resultBitmap, imageWidth + extra + extra,
 								imageHeight + extra + extra);
 				resultBitmap = Bitmap.createBitmap(resultBitmap, extra, extra,
 						resultBitmap.getWidth() - (extra + extra),
@@ -332,7 +333,6 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 				resultBitmap = BitmapUtils.mergeBitmaps(originalBitmap, resultBitmap);
 				Intent intent = new Intent(this, FeatherActivity.class);
 				startActivityForResult(intent, 224);
-				finish();
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}
@@ -535,7 +535,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		// screen's caller.
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 224) {
-			setResult(RESULT_OK);
+			setResult(RESULT_OK, data);
 			finish();
 		}
 	}
@@ -735,7 +735,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 				BitmapUtils.dpToPx(this, 42) + imageWidth, BitmapUtils.dpToPx(this, 42)
 						+ imageHeight, mPaint);
 
-		bmp = BitmapUtils.resizeBitmap(bmp, screenWidth, availableHeight);
+		bmp = BitmapUtils.fitToScreen(bmp, screenWidth, availableHeight);
 
 		return bmp;
 	}
@@ -814,9 +814,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			sourceBitmap = null;
 		}
 		// The editor's dialog is dismissed only when the activity is destroyed without finishing.
-		if (!isFinishing() && editorView != null && editorView.dialog != null
-				&& editorView.dialog.isShowing()) {
-			editorView.dialog.dismiss();
+		if (!isFinishing() && editorView != null && editorView.progressDialog != null
+				&& editorView.progressDialog.isShowing()) {
+			editorView.progressDialog.dismiss();
 		}
 		try {
 			if (adView != null)

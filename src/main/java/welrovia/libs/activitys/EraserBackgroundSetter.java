@@ -1,6 +1,7 @@
 package welrovia.libs.activitys;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.gallery.BitmapUtils;
 
 class EraserBackgroundSetter
   implements Runnable

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.util.Log;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.gallery.BitmapUtils;
 
 /**
  * Loads the image to edit into activity.sourceBitmap, pads it with a transparent border and fits
@@ -63,7 +64,7 @@ class EraserImageTask
         // size.
         EraserActivity.originalBitmap = this.activity.sourceBitmap.copy(this.activity.sourceBitmap.getConfig(), true);
         // With i = 84, a 500x400 image becomes 668x568.
-        int i = BitmapUtils.dpToPixels(this.activity, 42);
+        int i = BitmapUtils.dpToPx(this.activity, 42);
         EraserActivity.imageWidth = this.activity.sourceBitmap.getWidth();
         EraserActivity.imageHeight = this.activity.sourceBitmap.getHeight();
         // Surround the image with a transparent border of i pixels on every side

@@ -27,8 +27,8 @@ class FeatherPanelAnimationListener
   @Override
   public void onAnimationStart(Animation paramAnimation)
   {
-    // Buttons disappear as soon as the panel starts animating, and both panels disappear at the
-    // end.
-    this.activity.buttonsLayout.setVisibility(8);
+    // The buttons come back as soon as the panel starts sliding away, and both panels disappear
+    // at the end.
+    this.activity.buttonsLayout.setVisibility(0);
   }
 }

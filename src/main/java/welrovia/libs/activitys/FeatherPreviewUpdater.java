@@ -2,6 +2,8 @@ package welrovia.libs.activitys;
 
 import android.annotation.SuppressLint;
 
+import welrovia.libs.gallery.BitmapUtils;
+
 class FeatherPreviewUpdater
   implements Runnable
 {

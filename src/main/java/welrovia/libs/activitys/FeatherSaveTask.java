@@ -92,10 +92,10 @@ public class FeatherSaveTask extends AsyncTask<Void, Void, Void> {
 			}
 		}
 
-		// Converts the found min and max coordinates into crop width and height.
-		imgWidth1 -= imgWidth;
-		imgHeight -= imgHeight1;
-		// A fully transparent bitmap, or content one pixel wide or high, is returned uncropped.
+		// Converts the found min and max coordinates into crop width and height, both included.
+		imgWidth1 -= imgWidth - 1;
+		imgHeight -= imgHeight1 - 1;
+		// A fully transparent bitmap is returned uncropped.
 		if ((imgWidth1 > 0) && (imgHeight > 0))
 			bitmap = Bitmap.createBitmap(bitmap, imgWidth, imgHeight1,
 					imgWidth1, imgHeight);

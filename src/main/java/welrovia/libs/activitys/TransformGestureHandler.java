@@ -6,13 +6,13 @@ import android.view.View;
  * Every update is measured from the state captured at gesture start, not from the previous update.
  */
 class TransformGestureHandler extends TransformGestureListener {
-    final EraserCanvasView owner;
+    final TouchListenerFactory owner;
     private Vector2D startVector = new Vector2D();
     private float startX;
     private float startY;
 
-    TransformGestureHandler(EraserCanvasView canvas) {
-        this.owner = canvas;
+    TransformGestureHandler(TouchListenerFactory listener) {
+        this.owner = listener;
     }
 
     @Override
@@ -37,7 +37,7 @@ class TransformGestureHandler extends TransformGestureListener {
         transformOperation.pivotY = this.startY;
         transformOperation.lockX = this.owner.lockX;
         transformOperation.lockY = this.owner.lockY;
-        EraserCanvasView.applyTransform(this.owner, view, transformOperation);
+        TouchListenerFactory.applyTransform(this.owner, view, transformOperation);
         return false;
     }
 }

@@ -1,9 +1,14 @@
 package welrovia.libs.gallery;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.media.ExifInterface;
 
 import java.io.FileInputStream;
@@ -155,4 +160,35 @@ public class BitmapUtils {
         return bm;
     }
 
+    /** Density-independent pixels to pixels: 42 dp is 84 px at density 2. */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Decodes a drawable resource and scales it to exactly width x height. */
+    public static Bitmap decodeScaledResource(Context context, int resId, int width, int height) {
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * Scales the bitmap up or down, keeping its proportions, to the largest size that fits in
+     * width x height: 200 x 100 fitted to 320 x 350 becomes 320 x 160.
+     */
+    public static Bitmap fitToScreen(Bitmap bitmap, int width, int height) {
+        float ratio = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * ratio)),
+                Math.max(1, Math.round(bitmap.getHeight() * ratio)), true);
+    }
+
+    /** The original's pixels under the mask's alpha; the mask lies at the original's top left. */
+    public static Bitmap mergeBitmaps(Bitmap original, Bitmap mask) {
+        Bitmap result = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(original, 0, 0, null);
+        Paint paint = new Paint();
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(mask, 0, 0, paint);
+        return result;
+    }
 }

@@ -1076,10 +1076,10 @@ public class Activities_Ditto extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 1008 && FeatherActivity.resultBitmap != null && data != null) {
+        } else if (requestCode == 1008 && FeatherActivity.savedBitmap != null && data != null) {
             try {
                 // Edited image from FeatherActivity — reload
-                sourceBitmap   = FeatherActivity.resultBitmap;
+                sourceBitmap   = FeatherActivity.savedBitmap;
                 sourceWidth    = sourceBitmap.getWidth();
                 sourceHeight   = sourceBitmap.getHeight();
                 scaledBitmap   = createScaledBitmap();

@@ -1,0 +1,10 @@
+package welrovia.libs.activitys;
+
+import android.view.View;
+
+/** Told by the zoom listener when a gesture on the view ends (lifted) or is cancelled. */
+public interface ViewClickHandler {
+    void onCancel(View view);
+
+    void onShowInstructions(View view);
+}
