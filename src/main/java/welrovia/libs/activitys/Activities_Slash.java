@@ -50,4 +50,8 @@ public class Activities_Slash extends Activity {
             photoView.setImageBitmap(sourceImage);
         }
     }
+
+    public void openPortraitEditor(View v) {
+        startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorPortrait.class));
+    }
 }

@@ -53,12 +53,12 @@ import java.util.Date;
 
 /**
  * Portrait editor screen. It hosts the crop canvas and opens the sticker, text and saved-crop
- * dialogs, and it receives text and sticker choices through TextEditorCallbacks.
+ * dialogs, and it receives text and sticker choices through StickerPickerCallback.
  */
-public class Activities_EditorPortrait extends Activity implements TextEditorCallbacks {
+public class Activities_EditorPortrait extends Activity implements StickerPickerCallback {
 
     int backgroundColor;
-    EffectAdapter effectAdapter;
+    ColorPaletteAdapter effectAdapter;
     GridView colorGrid;
     HorizontalScrollView effectScroll;
     private ImageButton echoAlbumButton, echoBackground1Button, echoBackground2Button, echoBackground3Button, echoBackground4Button, echoBackground5Button, echoBackground6Button, echoBackground7Button, echoBackground8Button, echoBackground9Button, echoBackground10Button;
@@ -144,7 +144,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         prefsEditor = appPrefs.edit();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.ads_interstial));
-        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new PortraitAdListener(this));
         // The interstitial starts loading here so it can already be ready when showInterstitialAd
         // is first called.
         loadInterstitialAd();
@@ -173,13 +173,13 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         cropImageContainer = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImage2);
         cropPreview = (ImageView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ivCropImage);
         // The crop canvas is created here in code and not read from the layout; touch input goes
-        // to it through CropImageTouchListener.
+        // to it through PortraitTouchListener.
         cropImageView = new CropCanvasView(Activities_EditorPortrait.this, null);
         // The container is cleared first so the code-built canvas is its only child.
         cropImageContainer.removeAllViews();
         cropImageContainer.addView(cropImageView);
-        cropImageView.setOnTouchListener(new CropImageTouchListener(this));
-        gestureDetector = new GestureDetector(new CropGestureListener(this));
+        cropImageView.setOnTouchListener(new PortraitTouchListener(this));
+        gestureDetector = new GestureDetector(new DoubleTapDeleteListener(this));
         cropDialogLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageDialog);
         cropBackgroundLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageBackground);
         cropTextLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImageText);
@@ -189,12 +189,12 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         effectScroll = (HorizontalScrollView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.hscCropImage);
         // The effect strip starts hidden; toggleEchoPanel flips it.
         effectScroll.setVisibility(View.GONE);
-        cropDialogLayout.setOnClickListener(new CropDialogClickListener(this));
-        cropBackgroundLayout.setOnClickListener(new CropBackgroundClickListener(this));
-        cropTextLayout.setOnClickListener(new CropTextClickListener(this));
-        cropStickerLayout.setOnClickListener(new CropStickerClickListener(this));
-        cropDeleteLayout.setOnClickListener(new CropDeleteClickListener(this));
-        cropSaveLayout.setOnClickListener(new CropSaveClickListener(this));
+        cropDialogLayout.setOnClickListener(new HidePanelBListener(this));
+        cropBackgroundLayout.setOnClickListener(new InvokeCListener(this));
+        cropTextLayout.setOnClickListener(new HidePanelDListener(this));
+        cropStickerLayout.setOnClickListener(new HidePanelAListener(this));
+        cropDeleteLayout.setOnClickListener(new HidePanelAdapterListener(this));
+        cropSaveLayout.setOnClickListener(new SaveClickListener(this));
     }
 
     final Bitmap captureCropLayout() {
@@ -207,8 +207,8 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         return createBitmap;
     }
 
-    private void saveCroppedBitmap(Bitmap bitmap) {
-        new SaveCropTask(this, this, bitmap).execute(new Void[0]);
+    void saveCroppedBitmap(Bitmap bitmap) {
+        new SaveBitmapTask(this, this, bitmap).execute(new Void[0]);
     }
 
     /**
@@ -279,10 +279,10 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         stickerAdapter = new StickerAdapter(this, cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.item_sticker, StickerData.stickers, this);
         stickerGrid.setAdapter(stickerAdapter);
 
-        stickerComicView.setOnClickListener(new StickerComicClickListener(this));
-        stickerLoveView.setOnClickListener(new StickerLoveClickListener(this));
-        stickerFunnyView.setOnClickListener(new StickerFunnyClickListener(this));
-        stickerFlowerView.setOnClickListener(new StickerFlowerClickListener(this));
+        stickerComicView.setOnClickListener(new PortraitFirstStickerSetListener(this));
+        stickerLoveView.setOnClickListener(new PortraitSecondStickerSetListener(this));
+        stickerFunnyView.setOnClickListener(new PortraitThirdStickerSetListener(this));
+        stickerFlowerView.setOnClickListener(new PortraitFourthStickerSetListener(this));
         stickerDialog.show();
 
     }
@@ -315,12 +315,12 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         cropTitleText = (TextView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.txtCropImage);
         cropTitleText.setText("Croped Images");
         // This lists DCIM/<app_name>/ itself, not the "saved" subfolder that saveBitmapToFile
-        // writes to. Only files accepted by CropFileFilter are listed, in the order set by
+        // writes to. Only files accepted by PngFilenameFilter2 are listed, in the order set by
         // CropFileComparator.
         String stringBuilder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").toString();
         File file = new File(stringBuilder);
         if (file.exists()) {
-            File[] listFiles = file.listFiles(new CropFileFilter(this));
+            File[] listFiles = file.listFiles(new PngFilenameFilter2(this));
             Arrays.sort(listFiles, new CropFileComparator(this));
             for (int i = 0; i < listFiles.length; i++) {
                 // Each item holds the formatted last-modified time and the absolute path of one
@@ -336,7 +336,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
             textView.setVisibility(View.GONE);
             cropImageGrid = new CropImageAdapter(this, cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.item_gridview, cropImagePaths);
             cropImageGridView.setAdapter(cropImageGrid);
-            cropImageGridView.setOnItemClickListener(new CropItemClickListener(this));
+            cropImageGridView.setOnItemClickListener(new ImageItemClickListener(this));
             cropImageGrid.setItems(cropImagePaths);
         } else {
             cropImageGridView.setVisibility(View.GONE);
@@ -379,17 +379,17 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         echoBackground8Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground8);
         echoBackground9Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground9);
         echoBackground10Button = (ImageButton) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.ibEchoBackground10);
-        echoAlbumButton.setOnClickListener(new EchoAlbumClickListener(this));
-        echoBackground1Button.setOnClickListener(new EchoBackground1ClickListener(this));
-        echoBackground2Button.setOnClickListener(new EchoBackground2ClickListener(this));
-        echoBackground3Button.setOnClickListener(new EchoBackground3ClickListener(this));
-        echoBackground4Button.setOnClickListener(new EchoBackground4ClickListener(this));
-        echoBackground5Button.setOnClickListener(new EchoBackground5ClickListener(this));
-        echoBackground6Button.setOnClickListener(new EchoBackground6ClickListener(this));
-        echoBackground7Button.setOnClickListener(new EchoBackground7ClickListener(this));
-        echoBackground8Button.setOnClickListener(new EchoBackground8ClickListener(this));
-        echoBackground9Button.setOnClickListener(new EchoBackground9ClickListener(this));
-        echoBackground10Button.setOnClickListener(new EchoBackground10ClickListener(this));
+        echoAlbumButton.setOnClickListener(new PortraitGalleryClickListener(this));
+        echoBackground1Button.setOnClickListener(new PortraitBackground1Listener(this));
+        echoBackground2Button.setOnClickListener(new PortraitBackground2Listener(this));
+        echoBackground3Button.setOnClickListener(new PortraitBackground3Listener(this));
+        echoBackground4Button.setOnClickListener(new PortraitBackground4Listener(this));
+        echoBackground5Button.setOnClickListener(new PortraitBackground5Listener(this));
+        echoBackground6Button.setOnClickListener(new PortraitBackground6Listener(this));
+        echoBackground7Button.setOnClickListener(new PortraitBackground7Listener(this));
+        echoBackground8Button.setOnClickListener(new PortraitBackground8Listener(this));
+        echoBackground9Button.setOnClickListener(new PortraitBackground9Listener(this));
+        echoBackground10Button.setOnClickListener(new PortraitBackground10Listener(this));
     }
 
     protected void showTextDialog() {
@@ -416,13 +416,13 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         opacitySeekBar = (SeekBar) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.seekbarTextDialog);
 
         textEditor.setGravity(17);
-        opacitySeekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(this));
-        textSaveButton.setOnClickListener(new TextSaveClickListener(this));
-        textColorBackgroundButton.setOnClickListener(new TextColorBackgroundClickListener(this));
-        alignButton.setOnClickListener(new TextAlignClickListener(this));
-        colorButton.setOnClickListener(new TextColorClickListener(this));
-        fontButton.setOnClickListener(new TextFontClickListener(this));
-        keyboardButton.setOnClickListener(new TextKeyboardClickListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new PortraitTextSizeSeekListener(this));
+        textSaveButton.setOnClickListener(new PortraitTextDoneListener(this));
+        textColorBackgroundButton.setOnClickListener(new PortraitStickerTabListener(this));
+        alignButton.setOnClickListener(new TextAlignListener(this));
+        colorButton.setOnClickListener(new StickerTabListener(this));
+        fontButton.setOnClickListener(new TextTabListener(this));
+        keyboardButton.setOnClickListener(new KeyboardToggleListener(this));
 
         ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         textDialog.show();
@@ -433,7 +433,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
     public void onBackgroundSelected(int color) {
         // The special swatch colour opens the custom colour picker
         if (Color.parseColor("#123123") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new TextColorPickListener(this)).show();
+            new AmbilWarnaDialog(this, -65536, true, new TextColorListener(this)).show();
         } else {
             textEditor.setTextColor(color);
         }
@@ -443,8 +443,11 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
     public void onColorSelected(int color) {
         // Two swatch colours are special. #f2f1f0 opens the custom picker, and #123123 clears the
         // text background to fully transparent.
+        // The opacity bar is reset to full first, in every branch (its listener repaints the
+        // background), so the transparent choice is not painted over.
+        opacitySeekBar.setProgress(255);
         if (Color.parseColor("#f2f1f0") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new TextBackgroundColorPickListener(this)).show();
+            new AmbilWarnaDialog(this, -65536, true, new BackgroundColorListener(this)).show();
         } else if (Color.parseColor("#123123") == color) {
             // The transparent choice is recorded as 0 in backgroundColor, keeping the field in
             // step with what the editor shows.
@@ -454,9 +457,6 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
             backgroundColor = color;
             textEditor.setBackgroundColor(color);
         }
-        // The opacity bar is reset to full in every branch, including when the picker has only
-        // just been opened.
-        opacitySeekBar.setProgress(255);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class Activities_EditorPortrait extends Activity implements TextEditorCal
         // The int is a drawable resource id, decoded at full size and added to the crop canvas.
         // stickerDialog is only created in showStickerDialog, so this expects that dialog to have
         // been opened first.
-        cropImageView.addSticker(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), i)));
+        cropImageView.addDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), i)));
         // The sticker dialog is dismissed only if it is still showing.
         if (stickerDialog.isShowing()) {
             stickerDialog.dismiss();

@@ -18,7 +18,7 @@ class DoubleTapDeleteListener2 extends GestureDetector.SimpleOnGestureListener{
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
 		//ASK BEFORE DELETING THE SELECTED STICKER
-		if (CropCanvasView.selectedStickerCount > 0) {
+		if (CropCanvasView.imageCount > 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage("Are you sure want to Delete ?");
 			builder.setCancelable(true);

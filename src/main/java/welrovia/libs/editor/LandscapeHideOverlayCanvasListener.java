@@ -16,6 +16,6 @@ class LandscapeHideOverlayCanvasListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The crop toolbar is hidden before the canvas action runs.
         activity.cropToolScroll.setVisibility(View.GONE);
-        activity.cropCanvasView.performCanvasAction();
+        activity.cropCanvasView.deleteSelected();
     }
 }

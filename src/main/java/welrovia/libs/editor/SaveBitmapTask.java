@@ -84,7 +84,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 			// Rebuilt from the fileName set in doInBackground. The same path is kept in
 			// SaveSettings and under the "path" preference.
 			SaveSettings.filePath = Environment.getExternalStorageDirectory()
-					+ "/dcim/"
+					+ "/DCIM/"
 					+ editor.getApplicationContext().getResources()
 							.getString(R.string.app_name) + "/saved/"
 					+ SaveSettings.fileName + ".png";
@@ -93,7 +93,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 					.putString(
 							"path",
 							Environment.getExternalStorageDirectory()
-									+ "/dcim/"
+									+ "/DCIM/"
 									+ editor.getApplicationContext()
 											.getResources()
 											.getString(R.string.app_name)
@@ -112,7 +112,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 
 	/**
 	 * Crops to the bounding box of non-transparent pixels by checking every pixel. Example: opaque
-	 * pixels spanning x 10..50 and y 5..25 give a 40 by 20 crop at (10, 5).
+	 * pixels spanning x 10..49 and y 5..24 give a 40 by 20 crop at (10, 5).
 	 */
 	private Bitmap trimTransparentEdges(Bitmap img) {
 
@@ -156,12 +156,12 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 		smallX = smallXTemp;
 		smallY = smallYTemp;
 
-		int newWidth = largeX - smallX;
-		int newHeight = largeY - smallY;
+		int newWidth = largeX - smallX + 1;
+		int newHeight = largeY - smallY + 1;
 		Bitmap cropImg = img;
 
-		// A non-positive size, as when every pixel is transparent or only one row or column is
-		// opaque, returns the input bitmap uncropped.
+		// A non-positive size, as when every pixel is transparent, returns the input bitmap
+		// uncropped.
 		if (newWidth > 0 && newHeight > 0) {
 			cropImg = Bitmap.createBitmap(img, smallX, smallY, newWidth,
 					newHeight);

@@ -36,7 +36,7 @@ class TextDoneClick implements View.OnClickListener {
 			activity.textSaveButton.setBackgroundResource(R.color.color_11);
             Activities_EditorLandscape.hideKeyboard(activity, activity.textEditText);
             BitmapDrawable bd = new BitmapDrawable(activity.getResources(),Activities_EditorLandscape.captureView(activity.textEditText));
-            activity.cropCanvasView.addSticker(activity.getApplicationContext(), bd);
+            activity.cropCanvasView.addDrawable(activity.getApplicationContext(), bd);
 			// The sticker is added before the dialog is dismissed.
 			activity.textDialog.dismiss();
 		}
