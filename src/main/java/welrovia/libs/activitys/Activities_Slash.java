@@ -55,4 +55,8 @@ public class Activities_Slash extends Activity {
     public void openEraser(View v) {
         startActivity(new Intent(this, EraserActivity.class));
     }
+
+    public void openPortraitEditor(View v) {
+        startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorPortrait.class));
+    }
 }
