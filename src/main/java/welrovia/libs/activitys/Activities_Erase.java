@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.gallery.BitmapUtils;
 import welrovia.libs.save.SaveSettings;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -60,8 +61,8 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 	private ImageButton hideButton;
 	private RelativeLayout arrowDownLayout, bottomLayoutThird;
 
-	private RelativeLayout cutOptionLayout;
-	private RelativeLayout secondaryCutLayout;
+	RelativeLayout cutOptionLayout;
+	RelativeLayout secondaryCutLayout;
 	TextView autoLabel;
 	TextView manualLabel;
 	TextView zoomLabel;
@@ -98,7 +99,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 	private RelativeLayout colorLayout;
 	private ImageButton colorButton;
 	private TextView colorText;
-	private Animation showAnimation, hideAnimation, viewAnimation;
+	Animation showAnimation, hideAnimation, viewAnimation;
 	private AdView bannerAdView;
 	private InterstitialAd interstitialAd;
 	private SharedPreferences appPreferences;
@@ -108,12 +109,14 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 	 * lifetime.
 	 */
 	public static Bitmap overlayBitmap;
-	private EraseCanvasView overlayView;
-	EraseCanvasView mainEraseView;
+	private EraserCanvasView overlayView;
+	EraserCanvasView mainEraseView;
 
 
 	SharedPreferences settingsPrefs;
 	RelativeLayout mainEraseLayout;
+	/** The editing area behind the image: the colour button sets its colour. */
+	RelativeLayout backgroundView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +202,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		cutContainer = (RelativeLayout) findViewById(R.id.cutRelativeLayout);
 		modeTitleText = (TextView) findViewById(R.id.txtAppNames);
 		subEraseLayout = (RelativeLayout) findViewById(R.id.relativeSubErase);
+		backgroundView = (RelativeLayout) findViewById(R.id.relativeMainErase);
 		thresholdLayout = (LinearLayout) findViewById(R.id.thresoldLinear);
 		radiusLayout = (LinearLayout) findViewById(R.id.linearRadius);
 		cutSettingsLayout = (LinearLayout) findViewById(R.id.cutLinearLayout);
@@ -339,7 +343,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			case R.id.ibCut:
 				selectMode(R.id.relativeMainCut, true);
 				mainEraseView.setTouchEnabled(true);
-				// Removes any ZoomTouchListener so that touches reach mainEraseView instead of the
+				// Removes any TouchListenerFactory so that touches reach mainEraseView instead of the
 				// parent.
 				subEraseLayout.setOnTouchListener(null);
 				mainEraseView.setMODE(3);
@@ -374,7 +378,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 				// Zoom reverses the drawing modes: the view ignores touches and the parent layout
 				// handles them.
 				mainEraseView.setTouchEnabled(false);
-				ZoomTouchListener onTouchListener = new ZoomTouchListener();
+				TouchListenerFactory onTouchListener = new TouchListenerFactory();
 				subEraseLayout.setOnTouchListener(onTouchListener);
 				selectMode(R.id.relativeMainZoom, true);
 				mainEraseView.setMODE(0);
@@ -391,13 +395,13 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			// clearAnimation stops any animation still running on either option.
 			case R.id.cutTextView3:
 				cutContainer.setVisibility(View.VISIBLE);
-				mainEraseView.setCutMode(true);
+				mainEraseView.setInsideCut(true);
 				cutOptionLayout.clearAnimation();
 				secondaryCutLayout.clearAnimation();
 				break;
 			case R.id.cutRelativeLayout2:
 				cutContainer.setVisibility(View.VISIBLE);
-				mainEraseView.setCutMode(false);
+				mainEraseView.setInsideCut(false);
 				cutOptionLayout.clearAnimation();
 				secondaryCutLayout.clearAnimation();
 				break;
@@ -481,13 +485,13 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 	}
 
 	@SuppressLint("NewApi")
-	private void setupEditor(final Uri argUri) {
-		// overlayView is a second EraseCanvasView holding the tinted copy. It uses mode 5 and
+	void setupEditor(final Uri argUri) {
+		// overlayView is a second EraserCanvasView holding the tinted copy. It uses mode 5 and
 		// never takes touches.
-		mainEraseView = new EraseCanvasView(this);
-		overlayView = new EraseCanvasView(this);
+		mainEraseView = new EraserCanvasView(this);
+		overlayView = new EraserCanvasView(this);
 		try {
-			Bitmap bitmap = BitmapHelper.scaleToFit(
+			Bitmap bitmap = BitmapUtils.fitToScreen(
 					Activities_Slash.sourceImage,
 					subEraseLayout.getWidth(),
 					subEraseLayout.getHeight());
@@ -622,7 +626,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		// Zoom mode leaves the view's zoom scale untouched. All other modes pass only the parent's
 		// X scale, not Y.
 		if (!isZoom) {
-			mainEraseView.setZoomScale(subEraseLayout.getScaleX());
+			mainEraseView.updateScale(subEraseLayout.getScaleX());
 		}
 	}
 

@@ -1,11 +1,11 @@
 package welrovia.libs.editor;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 
+import welrovia.libs.activitys.Activities_Erase;
 import welrovia.libs.save.SaveSettings;
 import welrovia.libs.save.SavedItem;
 
@@ -22,15 +22,14 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The path goes into a static field shared with other screens, replacing any earlier pick.
-		// The bitmap was also kept in Activities_Erase.overlayBitmap, a screen that does not
-		// build yet; the erase screen sets that field itself before it reads it.
+		// The path and decoded bitmap go into static fields shared with other screens, replacing
+		// any earlier pick.
 		SaveSettings.filePath = ((SavedItem) editor.cropImagePaths
 				.get(position)).getPath();
-		Bitmap overlayBitmap = BitmapFactory
+		Activities_Erase.overlayBitmap = BitmapFactory
 				.decodeFile(SaveSettings.filePath);
 		BitmapDrawable img = new BitmapDrawable(
-				editor.getResources(), overlayBitmap);
+				editor.getResources(), Activities_Erase.overlayBitmap);
 		editor.cropImageView.addDrawable(editor.getApplicationContext(), img);
 		editor.cropListDialog.cancel();
 	}
