@@ -21,7 +21,7 @@ public class StickerData {
     public static final int[] fourthStickerSet = {R.drawable.sticker_flower_1, R.drawable.sticker_flower_2, R.drawable.sticker_flower_3};
     /** The set a sticker grid opens with. */
     public static final int[] stickers = firstStickerSet;
-    public static final int[] stickerIds = firstStickerSet;
+    public static final int[] stickerIds = fourthStickerSet;
     public static final int[] stickerSetOne = secondStickerSet;
     public static final int[] stickerSetTwo = thirdStickerSet;
 }

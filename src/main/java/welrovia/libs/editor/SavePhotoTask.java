@@ -76,12 +76,12 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 			Toast.makeText(context, "Saving photo in your Creations",
 					Toast.LENGTH_SHORT).show();
 			activity.prefsEditor.putInt("sharecollage", 2);
-			SaveSettings.filePath = Environment.getExternalStorageDirectory()+ "/dcim/"+ activity
+			SaveSettings.filePath = Environment.getExternalStorageDirectory()+ "/DCIM/"+ activity
 							.getApplicationContext().getResources()
 							.getString(R.string.app_name)+ "/saved/"+ SaveSettings.fileName+ ".png"
 					.toString();
 
-			activity.prefsEditor.putString("path", Environment.getExternalStorageDirectory()+ "/dcim/"+ SaveSettings.folderName+ "/"+ SaveSettings.fileName+ ".png"
+			activity.prefsEditor.putString("path", Environment.getExternalStorageDirectory()+ "/DCIM/"+ SaveSettings.folderName+ "/saved/"+ SaveSettings.fileName+ ".png"
 					.toString());
 
 			// The preferences are committed before the share screen starts, so they are already
