@@ -60,6 +60,10 @@ public class Activities_Slash extends Activity {
         startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorPortrait.class));
     }
 
+    public void openLandscapeEditor(View v) {
+        startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorLandscape.class));
+    }
+
     public void openErase(View v) {
         startActivity(new Intent(this, Activities_Erase.class));
     }
