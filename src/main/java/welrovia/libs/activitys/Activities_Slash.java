@@ -59,4 +59,8 @@ public class Activities_Slash extends Activity {
     public void openPortraitEditor(View v) {
         startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorPortrait.class));
     }
+
+    public void openEcho(View v) {
+        startActivity(new Intent(this, welrovia.libs.magicmirror.Activities_Echo.class));
+    }
 }

@@ -248,7 +248,7 @@ public class Activities_Echo extends Activity {
 		// The lock is released here only when a reset is pending and a secondary pointer lifts.
 		// Otherwise only resetTransform clears it.
 		if (gestureLocked && pendingReset) {
-			if (pointer.getAction() == MotionEvent.ACTION_POINTER_UP) {
+			if (pointer.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				pendingReset = false;
 				gestureLocked = false;
 			}
