@@ -67,4 +67,8 @@ public class Activities_Slash extends Activity {
     public void openErase(View v) {
         startActivity(new Intent(this, Activities_Erase.class));
     }
+
+    public void openEcho(View v) {
+        startActivity(new Intent(this, welrovia.libs.magicmirror.Activities_Echo.class));
+    }
 }
