@@ -59,4 +59,8 @@ public class Activities_Slash extends Activity {
     public void openPortraitEditor(View v) {
         startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorPortrait.class));
     }
+
+    public void openDitto(View v) {
+        startActivity(new Intent(this, welrovia.libs.magicmirror.ditto.Activities_Ditto.class));
+    }
 }

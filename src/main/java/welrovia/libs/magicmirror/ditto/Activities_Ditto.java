@@ -351,7 +351,7 @@ public class Activities_Ditto extends Activity {
         }
         // Ending the pinch releases both flags together, so a later ACTION_DOWN can start a new
         // pan.
-        if (panLocked && pinchActive && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (panLocked && pinchActive && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             pinchActive = false;
             panLocked   = false;
         }
