@@ -71,4 +71,8 @@ public class Activities_Slash extends Activity {
     public void openEcho(View v) {
         startActivity(new Intent(this, welrovia.libs.magicmirror.Activities_Echo.class));
     }
+
+    public void openDitto(View v) {
+        startActivity(new Intent(this, welrovia.libs.magicmirror.ditto.Activities_Ditto.class));
+    }
 }
