@@ -59,4 +59,13 @@ public class Activities_Slash extends Activity {
     public void openPortraitEditor(View v) {
         startActivity(new Intent(this, welrovia.libs.editor.Activities_EditorPortrait.class));
     }
+
+    /** The blender; its tutorial ("tut" 0) runs the first time it is opened. */
+    public void openBlender(View v) {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        if (!prefs.contains("tut")) {
+            prefs.edit().putInt("tut", 0).commit();
+        }
+        startActivity(new Intent(this, welrovia.libs.mixer.blender.Activities_Blender.class));
+    }
 }

@@ -690,7 +690,7 @@ backgroundButton.setEnabled(false);
 	/**
 	 * mainLayout is sized to exactly the fitted bitmap, so layers line up with the shown image.
 	 */
-	private void loadDefaultImage(int id) {
+	void loadDefaultImage(int id) {
 		currentBitmap = BitmapFactory.decodeResource( getResources(), id);
 		currentBitmap = fitBitmapToScreen(currentBitmap);
 		mainImage.setImageBitmap(currentBitmap);
