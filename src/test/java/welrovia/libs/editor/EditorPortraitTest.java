@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import welrovia.libs.MediaStoreProvider;
+import welrovia.libs.TestSupport;
 import welrovia.libs.activitys.Activities_ShareImage;
 import welrovia.libs.activitys.Activities_Slash;
 import welrovia.libs.canvas.CropCanvasView;
@@ -63,8 +64,9 @@ public class EditorPortraitTest {
 
     /** Opens the editor as the app does: the home screen's "Portrait editor" button. */
     @Before
-    public void openEditor() {
+    public void openEditor() throws Exception {
         MediaStoreProvider.install();
+        TestSupport.forgetFileProviderRoots();
         Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
         ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
         for (int i = 0; i < buttons.getChildCount(); i++) {

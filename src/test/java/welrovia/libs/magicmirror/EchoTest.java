@@ -200,8 +200,9 @@ public class EchoTest {
         click(R.id.ibEchoBackground3);
         Bitmap composition = echo.captureLayout();
         click(R.id.ibEchoSave);
-        waitUntil(() -> shadowOf(echo).peekNextStartedActivity() != null);
-        assertEquals(Activities_ShareImage.class.getName(), shadowOf(echo).getNextStartedActivity().getComponent().getClassName());
+        // the eraser the cut-out started stays in the list: wait for the share screen itself
+        String shareScreen = Activities_ShareImage.class.getName();
+        waitUntil(() -> shareScreen.equals(shadowOf(echo).peekNextStartedActivity().getComponent().getClassName()));
 
         String path = echo.getSharedPreferences("myshare", 0).getString("path", null);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Photo Effects/saved/" + SaveSettings.fileName + ".png").getPath(), path);

@@ -20,7 +20,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +31,7 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import welrovia.libs.MediaStoreProvider;
+import welrovia.libs.TestSupport;
 import welrovia.libs.activitys.Activities_ShareImage;
 import welrovia.libs.activitys.Activities_Slash;
 import welrovia.libs.save.SaveSettings;
@@ -57,16 +54,9 @@ public class BlenderTest {
     private long date = 1000;
 
     @Before
-    public void install() {
+    public void install() throws Exception {
         MediaStoreProvider.install();
-    }
-
-    /** FileProvider keeps its roots (under this test's external storage) for the whole run. */
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
     }
 
     /** Opens the blender as the app does: the home screen's "Blender" button. */
