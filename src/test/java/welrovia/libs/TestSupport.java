@@ -2,13 +2,24 @@ package welrovia.libs;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import welrovia.libs.activitys.Activities_Slash;
 
 public class TestSupport {
 
@@ -29,5 +40,32 @@ public class TestSupport {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Taps the home screen's button with this label and returns the intent it starts. */
+    public static Intent openFromHome(int label) {
+        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
+        ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((Button) buttons.getChildAt(i)).getText().equals(home.getString(label))) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** A touch event at the given time, its pointers given as x, y pairs. */
+    public static MotionEvent event(long time, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -19,8 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
@@ -36,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.TestSupport;
 import welrovia.libs.canvas.CropCanvasView;
 import welrovia.libs.editor.Activities_EditorPortrait;
 import welrovia.libs.save.SaveSettings;
@@ -53,14 +52,7 @@ public class EraseTest {
     /** The home screen's "Erase" button, with the given photo picked. */
     ActivityController<Activities_Erase> open(Bitmap photo) {
         Activities_Slash.sourceImage = photo;
-        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
-        ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().equals(home.getString(R.string.erase_title))) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        ActivityController<Activities_Erase> controller = Robolectric.buildActivity(Activities_Erase.class, shadowOf(home).getNextStartedActivity());
+        ActivityController<Activities_Erase> controller = Robolectric.buildActivity(Activities_Erase.class, TestSupport.openFromHome(R.string.erase_title));
         erase = controller.get();
         return controller;
     }

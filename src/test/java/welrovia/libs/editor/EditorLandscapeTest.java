@@ -24,7 +24,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -46,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import welrovia.libs.TestSupport;
 import welrovia.libs.activitys.Activities_ShareImage;
-import welrovia.libs.activitys.Activities_Slash;
 import welrovia.libs.canvas.CropCanvasView;
 import welrovia.libs.save.SaveSettings;
 
@@ -62,14 +61,7 @@ public class EditorLandscapeTest {
     /** Opens the editor as the app does: the home screen's "Landscape editor" button. */
     @Before
     public void openEditor() throws Exception {
-        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
-        ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().equals(home.getString(R.string.landscape_editor))) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        editor = Robolectric.buildActivity(Activities_EditorLandscape.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor = Robolectric.buildActivity(Activities_EditorLandscape.class, TestSupport.openFromHome(R.string.landscape_editor)).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                 editor.getPackageManager().getActivityInfo(editor.getComponentName(), 0).screenOrientation);

@@ -25,7 +25,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import welrovia.libs.MediaStoreProvider;
 import welrovia.libs.TestSupport;
 import welrovia.libs.activitys.Activities_ShareImage;
-import welrovia.libs.activitys.Activities_Slash;
 import welrovia.libs.canvas.CropCanvasView;
 import welrovia.libs.gallery.Activities_Gallery;
 import welrovia.libs.save.SaveSettings;
@@ -67,14 +65,7 @@ public class EditorPortraitTest {
     public void openEditor() throws Exception {
         MediaStoreProvider.install();
         TestSupport.forgetFileProviderRoots();
-        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
-        ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().equals(home.getString(R.string.portrait_editor))) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        editor = Robolectric.buildActivity(Activities_EditorPortrait.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor = Robolectric.buildActivity(Activities_EditorPortrait.class, TestSupport.openFromHome(R.string.portrait_editor)).setup().get();
         ShadowLooper.idleMainLooper();
         x = editor.cropImageView.getWidth() / 2;
         y = editor.cropImageView.getHeight() / 2;
@@ -102,17 +93,7 @@ public class EditorPortraitTest {
 
     /** One touch event on the canvas, pointers given as x, y pairs. */
     private void touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        editor.cropImageView.dispatchTouchEvent(MotionEvent.obtain(1000, time += 60, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        editor.cropImageView.dispatchTouchEvent(TestSupport.event(time += 60, action, xy));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
+import welrovia.libs.TestSupport;
 import welrovia.libs.activitys.Activities_ShareImage;
 import welrovia.libs.activitys.Activities_Slash;
 import welrovia.libs.activitys.EraserActivity;
@@ -61,14 +61,7 @@ public class DittoTest {
     /** Opens the screen as the app does: the home screen's "Ditto" button. */
     @Before
     public void openDitto() {
-        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
-        ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().equals(home.getString(R.string.ditto))) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        ditto = Robolectric.buildActivity(Activities_Ditto.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ditto = Robolectric.buildActivity(Activities_Ditto.class, TestSupport.openFromHome(R.string.ditto)).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -91,17 +84,7 @@ public class DittoTest {
     }
 
     private void touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        ditto.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        ditto.dispatchTouchEvent(TestSupport.event(0, action, xy));
     }
 
     @Test

@@ -23,7 +23,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import welrovia.libs.MediaStoreProvider;
 import welrovia.libs.TestSupport;
 import welrovia.libs.activitys.Activities_ShareImage;
-import welrovia.libs.activitys.Activities_Slash;
 import welrovia.libs.save.SaveSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +59,7 @@ public class BlenderTest {
 
     /** Opens the blender as the app does: the home screen's "Blender" button. */
     private void open() {
-        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
-        ViewGroup buttons = home.findViewById(R.id.gridSlashScreens);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().equals(home.getString(R.string.blender))) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        blender = Robolectric.buildActivity(Activities_Blender.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        blender = Robolectric.buildActivity(Activities_Blender.class, TestSupport.openFromHome(R.string.blender)).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
