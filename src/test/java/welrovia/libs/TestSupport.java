@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
@@ -17,6 +20,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import welrovia.libs.activitys.Activities_Slash;
@@ -67,5 +71,17 @@ public class TestSupport {
             coords[i].y = xy[2 * i + 1];
         }
         return MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Clicks a view, lets what it posts run, and returns the newest dialog. */
+    public static Dialog click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The cell of the editors' sticker or colour grids: its image carries the listener. */
+    public static View cell(Dialog dialog, int grid, int position) {
+        return ((ViewGroup) ((GridView) dialog.findViewById(grid)).getChildAt(position)).getChildAt(0);
     }
 }

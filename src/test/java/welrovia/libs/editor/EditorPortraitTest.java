@@ -72,18 +72,15 @@ public class EditorPortraitTest {
     }
 
     private Dialog click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getLatestDialog();
+        return TestSupport.click(view);
     }
 
     private Dialog click(int id) {
         return click(editor.findViewById(id));
     }
 
-    /** The cell of a sticker or colour grid: its image carries the listener. */
     private static View cell(Dialog dialog, int grid, int position) {
-        return ((ViewGroup) ((GridView) dialog.findViewById(grid)).getChildAt(position)).getChildAt(0);
+        return TestSupport.cell(dialog, grid, position);
     }
 
     /** The composed picture, as the save button captures it. */
