@@ -51,8 +51,12 @@ public class Activities_Slash extends Activity {
         }
     }
 
-    /** The eraser, on the photo chosen here. */
+    /** The eraser, on the photo chosen here; its tutorial runs the first time it is opened. */
     public void openEraser(View v) {
+        android.content.SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        if (!prefs.contains("needForTut")) {
+            prefs.edit().putBoolean("needForTut", true).commit();
+        }
         startActivity(new Intent(this, EraserActivity.class));
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +50,13 @@ public class EraserTest {
     EraserActivity eraser;
     Bitmap canvas;
 
+    /** Opens the eraser from the home screen for a user who has been through its tutorial. */
     void openEraser() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("needForTut", false).commit();
+        openFromHome();
+    }
+
+    void openFromHome() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         for (int x = 100; x < 200; x++) {
@@ -91,6 +98,43 @@ public class EraserTest {
 
     int alpha(int x, int y) {
         return Color.alpha(canvas.getPixel(x, y));
+    }
+
+    @Test
+    public void theFirstOpeningWalksThroughTheTutorialAndItsOkEndsItForGood() throws Exception {
+        openFromHome();
+        assertTrue(EraserActivity.tutorialNeeded);
+        AlertDialog start = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Tutorial", shadowOf(start).getTitle().toString());
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // each step enables the next tool only: up, auto, lasso, inside, erase, restore, zoom
+        click(R.id.btn_up);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(eraser.autoButton.isEnabled());
+        assertFalse(eraser.eraseButton.isEnabled());
+        click(R.id.auto_btn);
+        drag(160, 200, 160, 200);
+        waitUntil(() -> eraser.lassoButton.isEnabled());
+        click(R.id.lasso_btn);
+        drag(60, 60, 140, 60, 140, 140, 60, 140);
+        click(R.id.inside_cut_lay);
+        waitUntil(() -> eraser.eraseButton.isEnabled());
+        click(R.id.erase_btn);
+        drag(60, 115, 120, 115);
+        waitUntil(() -> eraser.restoreButton.isEnabled());
+        click(R.id.restore_btn);
+        drag(60, 115, 120, 115);
+        waitUntil(() -> eraser.zoomButton.isEnabled());
+        click(R.id.zoom_btn);
+        View area = eraser.findViewById(R.id.main_rel);
+        touch(area, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(area, MotionEvent.ACTION_UP, 100, 100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(eraser.isFinishing());
+
+        openFromHome();
+        assertFalse(EraserActivity.tutorialNeeded);
+        assertTrue(eraser.eraseButton.isEnabled());
     }
 
     @Test

@@ -4,8 +4,9 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 /**
- * Pinch zoom of the image layer, between 1 and 5 times, about the point between the fingers. A
- * pinch locks the pan; the pointer-up that ends it unlocks it (see onTouchEvent).
+ * Pinch zoom of the image layer, between 1 and 5 times. A pinch that starts unzoomed grows around
+ * the point between the fingers. A pinch locks the pan; the pointer-up that ends it unlocks it
+ * (see onTouchEvent).
  */
 class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     final Activities_Ditto activity;
@@ -17,11 +18,14 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         activity.panLocked = true;
-        // The focus is in window coordinates; the pivot is in the layer's own.
-        int[] origin = new int[2];
-        ((View) activity.echoLayout.getParent()).getLocationInWindow(origin);
-        activity.echoLayout.setPivotX(detector.getFocusX() - origin[0]);
-        activity.echoLayout.setPivotY(detector.getFocusY() - origin[1]);
+        // Only an unzoomed layer takes a new pivot, so a pinch started while zoomed does not move
+        // the picture. The focus is in window coordinates; the pivot is in the layer's own.
+        if (activity.scale == 1f) {
+            int[] origin = new int[2];
+            ((View) activity.echoLayout.getParent()).getLocationInWindow(origin);
+            activity.echoLayout.setPivotX(detector.getFocusX() - origin[0]);
+            activity.echoLayout.setPivotY(detector.getFocusY() - origin[1]);
+        }
         return true;
     }
 

@@ -1,5 +1,6 @@
 package welrovia.libs.magicmirror.ditto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -194,6 +195,19 @@ public class DittoTest {
         // the second finger lifts first
         touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -80, 200, 400, 200);
         touch(MotionEvent.ACTION_UP, -80, 200);
+
+        // a second pinch, higher up while zoomed: the picture stays where it is as it starts
+        float[] corner = {0, 0};
+        layer.getMatrix().mapPoints(corner);
+        touch(MotionEvent.ACTION_DOWN, 60, 120);
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 60, 120, 260, 120);
+        touch(MotionEvent.ACTION_MOVE, 60, 120, 300, 120);
+        assertTrue(ditto.panLocked);
+        float[] after = {0, 0};
+        layer.getMatrix().mapPoints(after);
+        assertArrayEquals(corner, after, 0.01f);
+        touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 60, 120, 300, 120);
+        touch(MotionEvent.ACTION_UP, 60, 120);
 
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         touch(MotionEvent.ACTION_MOVE, 130, 80);

@@ -2,6 +2,7 @@ package welrovia.libs.mixer.blender;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welrovia.libs.TestSupport.waitUntil;
@@ -227,6 +228,16 @@ public class BlenderTest {
         click(R.id.buttonBlenderReset);
         assertEquals(0, blender.subLayout.getChildCount());
         assertColor(green, pixel(240, 180));
+
+        // touching an older, larger layer shows its own radius on its own range and fades nothing
+        ViewGroup large = addLayer(two);
+        addLayer(png("small.png", 200, 20, Color.RED, Color.BLUE));
+        assertEquals(10, Activities_Blender.sizeSeekBar.getMax());
+        Bitmap before = ((BitmapDrawable) ((ImageView) large.getChildAt(1)).getDrawable()).getBitmap();
+        touch(large, MotionEvent.ACTION_DOWN, 80, 80);
+        assertEquals(53, Activities_Blender.sizeSeekBar.getMax());
+        assertEquals(26, Activities_Blender.sizeSeekBar.getProgress());
+        assertSame(before, ((BitmapDrawable) ((ImageView) large.getChildAt(1)).getDrawable()).getBitmap());
     }
 
     @Test
