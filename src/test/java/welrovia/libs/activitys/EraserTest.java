@@ -53,10 +53,11 @@ public class EraserTest {
     /** Opens the eraser from the home screen for a user who has been through its tutorial. */
     void openEraser() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("needForTut", false).commit();
-        openFromHome();
+        startEraser();
     }
 
-    void openFromHome() throws Exception {
+    /** Opens the eraser from the home screen's button, with the tutorial state as stored. */
+    void startEraser() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         for (int x = 100; x < 200; x++) {
@@ -65,9 +66,7 @@ public class EraserTest {
             }
         }
         Activities_Slash.sourceImage = photo;
-        Activities_Slash home = Robolectric.buildActivity(Activities_Slash.class).setup().get();
-        home.findViewById(R.id.btnSlashEraser).performClick();
-        eraser = Robolectric.buildActivity(EraserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        eraser = Robolectric.buildActivity(EraserActivity.class, TestSupport.openFromHome(R.string.eraser)).setup().get();
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         waitUntil(() -> eraser.editorView != null);
         canvas = eraser.editorView.sourceBitmap;
@@ -102,7 +101,7 @@ public class EraserTest {
 
     @Test
     public void theFirstOpeningWalksThroughTheTutorialAndItsOkEndsItForGood() throws Exception {
-        openFromHome();
+        startEraser();
         assertTrue(EraserActivity.tutorialNeeded);
         AlertDialog start = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Tutorial", shadowOf(start).getTitle().toString());
@@ -132,7 +131,7 @@ public class EraserTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(eraser.isFinishing());
 
-        openFromHome();
+        startEraser();
         assertFalse(EraserActivity.tutorialNeeded);
         assertTrue(eraser.eraseButton.isEnabled());
     }
