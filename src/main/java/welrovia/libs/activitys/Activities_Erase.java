@@ -293,8 +293,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 
 	/**
 	 * Writes to DCIM/<app_name>/<SaveSettings.fileName>.png on external storage and creates the
-	 * directory if it is missing. Returns false only for an IOException other than
-	 * FileNotFoundException.
+	 * directory if it is missing. Returns false when the file can't be written.
 	 */
 	public boolean saveBitmap(final String argFilePath, int argQuality,
 			Bitmap argBitmap) {
@@ -313,15 +312,16 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			File file = new File(sdCardDirectory, ""
 					+ SaveSettings.fileName + ".png");
 			scanFileIntent.setData(Uri.fromFile(file));
-			sendBroadcast(scanFileIntent);
 			file.createNewFile();
-			FileOutputStream fstream = new FileOutputStream(file, true);
-			argBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-			byte[] byteArray = stream.toByteArray();
-			fstream.write(byteArray);
-			fstream.close();
+			try (FileOutputStream fstream = new FileOutputStream(file)) {
+				argBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+				byte[] byteArray = stream.toByteArray();
+				fstream.write(byteArray);
+			}
+			sendBroadcast(scanFileIntent);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			saved = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 			saved = false;

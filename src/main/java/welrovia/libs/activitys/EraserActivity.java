@@ -813,8 +813,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			sourceBitmap.recycle();
 			sourceBitmap = null;
 		}
-		// The editor's dialog is dismissed only when the activity is destroyed without finishing.
-		if (!isFinishing() && editorView != null && editorView.progressDialog != null
+		// The editor's dialog is dismissed when the activity is destroyed.
+		if (editorView != null && editorView.progressDialog != null
 				&& editorView.progressDialog.isShowing()) {
 			editorView.progressDialog.dismiss();
 		}

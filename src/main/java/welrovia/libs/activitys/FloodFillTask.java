@@ -93,7 +93,7 @@ class FloodFillTask extends AsyncTask {
                         }
                         current.x--;
                     }
-                    if (current.y > 0 && current.y < owner.imageHeight) {
+                    if (current.y > 0 && current.y < owner.imageHeight && isSimilarColor(pixels[owner.getPixelIndex(current.x, current.y, owner.imageWidth)], targetColor)) {
                         pixels[owner.getPixelIndex(current.x, current.y, owner.imageWidth)] = replacementColor;
                         filledPoints.add(new Point(current.x, current.y));
                     }
@@ -108,7 +108,7 @@ class FloodFillTask extends AsyncTask {
                         }
                         right.x++;
                     }
-                    if (right.y > 0 && right.y < owner.imageHeight && right.x < owner.imageWidth) {
+                    if (right.y > 0 && right.y < owner.imageHeight && right.x < owner.imageWidth && isSimilarColor(pixels[owner.getPixelIndex(right.x, right.y, owner.imageWidth)], targetColor)) {
                         pixels[owner.getPixelIndex(right.x, right.y, owner.imageWidth)] = replacementColor;
                         filledPoints.add(new Point(right.x, right.y));
                     }

@@ -72,7 +72,7 @@ class ModeSwitchRunnable implements Runnable {
             this.activity.insideCutLayout.startAnimation(this.activity.scaleAnim);
             this.activity.offsetSeekbarLayout.setVisibility(View.GONE);
             this.activity.zoomLayout.setVisibility(View.GONE);
-            this.activity.zoomButton.clearAnimation();
+            this.activity.zoomBtnLayout.clearAnimation();
         }
     }
 }

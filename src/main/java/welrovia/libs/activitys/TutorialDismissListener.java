@@ -23,6 +23,7 @@ class TutorialDismissListener implements DialogInterface.OnDismissListener {
         if (this.activity.isImporting) {
             Toast.makeText(this.activity, "Error while getting image.", 0).show();
             this.activity.finish();
+            return;
         } else {
             this.activity.setupEditor();
         }

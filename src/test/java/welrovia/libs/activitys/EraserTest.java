@@ -180,11 +180,17 @@ public class EraserTest {
     public void autoClearsTheSimilarRegionAndTheThresholdRedoesIt() throws Exception {
         openEraser();
         click(R.id.auto_btn);
+        // the fill stops at the first pixel of another colour on either side and keeps it
+        drag(230, 171, 230, 171);
+        waitUntil(() -> !eraser.editorView.isProcessing);
+        assertEquals(0, alpha(160, 96));
+        assertEquals(255, alpha(159, 96));
+        undoRedo(R.id.btn_undo, "0", "1");
         drag(100, 171, 100, 171);
         waitUntil(() -> !eraser.editorView.isProcessing);
         assertEquals(0, alpha(100, 96));
         assertEquals(0, alpha(40, 150));
-        assertEquals(PINK, canvas.getPixel(230, 96));
+        assertEquals(255, alpha(160, 96));
 
         // 10 + 30: the blue of PINK is within the tolerance now; the step is replaced, not added
         release((SeekBar) eraser.findViewById(R.id.threshold_seekbar), 30);
