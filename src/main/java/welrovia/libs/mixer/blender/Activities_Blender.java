@@ -356,8 +356,8 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 
 	/**
 	 * Resizes the picked image to screen width into the shared temp file, then sends that path to
-	 * Activities_Flip_Image. The result comes back under code 5. A failed resize is only logged,
-	 * and the flip screen still gets the path.
+	 * Activities_Flip_Image. The result comes back under code 5. A failed resize is logged and
+	 * the flip screen is not opened.
 	 */
 	private void loadFirstImage(int resultCode, Intent data) throws IOException {
 		firstUri = data.getData();
@@ -377,6 +377,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 			ImageResizer.resizeImage(uri, destinationPath,width);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Intent i = new Intent(this, Activities_Flip_Image.class);
 
@@ -468,6 +469,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 			ImageResizer.resizeImage(uri, destinationPath,width);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		currentBitmap = BitmapFactory.decodeFile(destinationPath);
@@ -526,6 +528,7 @@ backgroundButton.setEnabled(false);
 			ImageResizer.resizeImage(uri, destinationPath,width);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		
@@ -577,10 +580,13 @@ backgroundButton.setEnabled(false);
 		if (cursor == null) {
 			return uri.getPath();
 		} else {
-			cursor.moveToFirst();
-			String idx = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-			cursor.close();
-			return idx;
+			try {
+				cursor.moveToFirst();
+				String idx = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+				return idx;
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 	/**
@@ -638,7 +644,7 @@ backgroundButton.setEnabled(false);
 		float heightPercentage = height / width;
 
 		// Scale based on size of image in relation to newWidth and newHeight.
-		if( width > newWidth ) {
+		if( width > newWidth && widthPercentage >= newWidth / newHeight ) {
 			newHeight = newWidth * heightPercentage;
 		}
 		else if (height > newHeight ) {
@@ -730,9 +736,9 @@ backgroundButton.setEnabled(false);
 	
 
 	  /**
-	   * Writes to DCIM/<app_name>/saved/ under a fixed file name from SaveSettings. PNG is
-	   * lossless, so the quality of 100 has no effect. The result is false only when an
-	   * IOException other than FileNotFoundException is caught.
+	   * Writes to DCIM/<app_name>/saved/ under the file name in SaveSettings. PNG is
+	   * lossless, so the quality of 100 has no effect. The result is false when the file can't
+	   * be written.
 	   */
 	  public boolean saveBitmapToGallery( String fileName, int quality, Bitmap bitmap ) {
 
@@ -753,14 +759,18 @@ backgroundButton.setEnabled(false);
 	            File f = new File(FilePath, SaveSettings.fileName+ ".png");
 	            Uri contentUri = Uri.fromFile(f);
 	            intent.setData(contentUri);
-	            sendBroadcast(intent);
 	            f.createNewFile();
-	            fOutputStream = new FileOutputStream(f, true); // Create Output Stream
-	            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-	            fOutputStream.write(bytes.toByteArray());
-	            fOutputStream.close(); // Close the OutputStream
+	            fOutputStream = new FileOutputStream(f); // Create Output Stream
+	            try {
+	                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+	                fOutputStream.write(bytes.toByteArray());
+	            } finally {
+	                fOutputStream.close(); // Close the OutputStream
+	            }
+	            sendBroadcast(intent);
 	            } catch (FileNotFoundException e) {
 	            e.printStackTrace();
+	            result = false;
 	        } catch (IOException e) {
 	            e.printStackTrace();
 	            result = false;

@@ -89,13 +89,13 @@ public class BlenderTest {
         return file;
     }
 
-    /** Answers the picker the button started, for its request, with a picture of the host. */
+    /** Answers the picker the button started, for its request, with a picture of the host (null: one with no file path). */
     private IntentForResult pick(int button, int request, File file) {
         click(button);
         IntentForResult picker = shadowOf(blender).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         assertEquals(request, picker.requestCode);
-        MediaStoreProvider.addRow(file.getPath(), "Camera", date++);
+        MediaStoreProvider.addRow(file == null ? null : file.getPath(), "Camera", date++);
         shadowOf(blender).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
         ShadowLooper.idleMainLooper();
@@ -143,6 +143,9 @@ public class BlenderTest {
     public void backgroundComesFromTheStripAColourTheCameraOrTheGallery() throws Exception {
         openAfterTutorial();
         click(R.id.buttonBlenderBackground);
+        assertEquals(View.VISIBLE, Activities_Blender.dialogLayout.getVisibility());
+        // a gallery picture that has no file path changes nothing
+        pick(R.id.buttonBlenderAlbum, 3, null);
         assertEquals(View.VISIBLE, Activities_Blender.dialogLayout.getVisibility());
         // an 80x60 background is fitted to the screen's width
         click(R.id.buttonBlenderBackground3);
