@@ -46,6 +46,11 @@ public class BitmapUtils {
             // With inJustDecodeBounds set, this call only fills outWidth and outHeight; no pixels
             // are allocated and the returned bitmap is null.
             BitmapFactory.decodeStream(fis, null, options);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // Check the Exif Rotation
             ExifInterface exif;

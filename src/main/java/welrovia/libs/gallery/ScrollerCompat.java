@@ -60,7 +60,6 @@ class ScrollerCompat {
         if (this.useLegacy) {
             return this.legacyScroller.computeScrollOffset();
         }
-        this.scroller.computeScrollOffset();
         return this.scroller.computeScrollOffset();
     }
 
