@@ -82,8 +82,7 @@ public class Activities_Echo extends Activity {
 	}
 
 	/**
-	 * The result is false only on an IOException. A FileNotFoundException is logged and still
-	 * returns true. bgName and opacNum are not read.
+	 * The result is false when the file can't be written. bgName and opacNum are not read.
 	 */
 	public boolean saveImage(String bgName, int opacNum, Bitmap coverImage1) {
 		boolean result = true;
@@ -103,19 +102,19 @@ public class Activities_Echo extends Activity {
 			File file1 = new File(file_path, SaveSettings.fileName + ".png");
 			Uri contentUri1 = Uri.fromFile(file1);
 			mediaScanIntent.setData(contentUri1);
-			// The scan broadcast goes out before the file is created and written.
-			Activities_Echo.this.sendBroadcast(mediaScanIntent);
 			file1.createNewFile();
-			// The stream is opened in append mode. If a file with this name already exists, the
-			// new PNG bytes are written after its old contents.
-			FileOutputStream fo = new FileOutputStream(file1, true);
-			// The whole image is compressed into memory at full quality, then written in a single
-			// call.
-			coverImage1.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			// A file with this name is replaced.
+			try (FileOutputStream fo = new FileOutputStream(file1)) {
+				// The whole image is compressed into memory at full quality, then written in a
+				// single call.
+				coverImage1.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+				fo.write(bytes.toByteArray());
+			}
+			// The scan broadcast goes out once the file is written.
+			Activities_Echo.this.sendBroadcast(mediaScanIntent);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			result = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = false;
@@ -235,10 +234,11 @@ public class Activities_Echo extends Activity {
 					applyTranslation();
 				}
 			}
+		} else {
+			touchStart = null;
 		}
-		// Once a press point has been stored, every move pans the layout, whatever the zoom or
-		// lock state. Nothing here or in resetTransform clears touchStart, so the stored point
-		// outlives a reset.
+		// A stored press point pans the layout on every move. It is dropped above while the
+		// scale is 1 or a pinch holds the lock, so a pan needs a new press after either.
 		if (pointer.getAction() == MotionEvent.ACTION_MOVE
 				&& touchStart != null) {
 			translation.x = x - touchStart.x;
@@ -557,9 +557,12 @@ public class Activities_Echo extends Activity {
 		final File sdImageMainDirectory = new File(root, "abc.png");
 		try {
 			fOut = new FileOutputStream(sdImageMainDirectory);
-		} catch (FileNotFoundException e) {
+			bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+			fOut.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
 		}
-		bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
 		tempUri = Uri.fromFile(sdImageMainDirectory.getAbsoluteFile());
 

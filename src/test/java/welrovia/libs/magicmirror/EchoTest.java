@@ -1,6 +1,7 @@
 package welrovia.libs.magicmirror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welrovia.libs.TestSupport.waitUntil;
@@ -175,6 +176,20 @@ public class EchoTest {
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         touch(MotionEvent.ACTION_MOVE, 130, 80);
         assertLayoutAt(-120, -220);
+
+        // a second finger starts a pinch: moving the first one no longer pans
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 130, 80, 330, 80);
+        touch(MotionEvent.ACTION_MOVE, 100, 80, 360, 80);
+        assertEquals(30, echo.echoLayout.getTranslationX(), 0.001);
+    }
+
+    @Test
+    public void theScreenOpensWhenItsTempFileCannotBeWritten() {
+        File temp = new File(Environment.getExternalStorageDirectory(), "dcim/Temp/abc.png");
+        temp.delete();
+        temp.mkdir();
+        openEcho();
+        assertNull(echo.tempUri);
     }
 
     @Test

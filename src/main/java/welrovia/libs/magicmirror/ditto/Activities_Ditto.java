@@ -150,8 +150,8 @@ public class Activities_Ditto extends Activity {
      */
     private PointF    translation;
     /**
-     * Stays null until a qualifying ACTION_DOWN. Move events are ignored for panning while it is
-     * null.
+     * Stays null until a qualifying ACTION_DOWN, and is dropped again while the scale is 1 or
+     * panLocked holds. Move events are ignored for panning while it is null.
      */
     private PointF    touchStart;
     /**
@@ -188,7 +188,7 @@ public class Activities_Ditto extends Activity {
      * Returns false on an I/O error.
      */
     public boolean saveBitmap(String unusedParam, int unusedFlag, Bitmap bitmap) {
-        // Starts true and is only cleared in the IOException branch below.
+        // Starts true and is cleared when the file can't be written.
         boolean saved = true;
         // With app_name "X", this builds <external storage>/DCIM/X/saved/. The trailing slash is
         // part of the string, and the directory is created below if it is absent.
@@ -209,19 +209,23 @@ public class Activities_Ditto extends Activity {
 
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             // The file name comes from the shared SaveSettings.fileName, so that name must be set
-            // before this is called. Calls made with the same name target the same file.
+            // before this is called. A call made with the same name replaces the file.
             File imageFile = new File(dirPath, SaveSettings.fileName + ".png");
             scanIntent.setData(Uri.fromFile(imageFile));
-            sendBroadcast(scanIntent);
             imageFile.createNewFile();
-            fileOut = new FileOutputStream(imageFile, true);
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            fileOut.write(stream.toByteArray());
-            fileOut.close();
+            fileOut = new FileOutputStream(imageFile);
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                fileOut.write(stream.toByteArray());
+            } finally {
+                fileOut.close();
+            }
+            sendBroadcast(scanIntent);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            saved = false;
         } catch (IOException e) {
             e.printStackTrace();
             saved = false;
@@ -334,7 +338,7 @@ public class Activities_Ditto extends Activity {
         float y = event.getRawY();
 
         // touchStart is only recorded on ACTION_DOWN while the layout is zoomed (scale not 1) and
-        // panLocked is false.
+        // panLocked is false; otherwise it is dropped.
         if (scale != 1f && !panLocked) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchStart = new PointF(x, y);
@@ -343,6 +347,8 @@ public class Activities_Ditto extends Activity {
                 translation.y = y - touchStart.y;
                 applyTranslation();
             }
+        } else {
+            touchStart = null;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE && touchStart != null) {
             translation.x = x - touchStart.x;
