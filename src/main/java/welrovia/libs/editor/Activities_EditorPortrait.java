@@ -228,14 +228,14 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             File file2 = new File(stringBuilder, new StringBuilder(String.valueOf(SaveSettings.fileName)).append(".png").toString());
             intent.setData(Uri.fromFile(file2));
-            sendBroadcast(intent);
             file2.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file2, true);
-            // PNG is lossless, so the quality value 100 has no effect. The whole image is encoded
-            // into memory first and then written in one call.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                // PNG is lossless, so the quality value 100 has no effect. The whole image is
+                // encoded into memory first and then written in one call.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            }
+            sendBroadcast(intent);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             z = false;

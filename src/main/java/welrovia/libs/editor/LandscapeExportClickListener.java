@@ -15,15 +15,16 @@ class LandscapeExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Any exception from capturing or saving is swallowed, so a failed export shows no
-        // message.
+        // A failed capture asks the user to try again.
         try {
             if (activity.captureCropLayout() != null) {
                 activity.performSave(activity.captureCropLayout());
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }
