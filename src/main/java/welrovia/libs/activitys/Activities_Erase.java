@@ -61,8 +61,8 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 	private ImageButton hideButton;
 	private RelativeLayout arrowDownLayout, bottomLayoutThird;
 
-	RelativeLayout cutOptionLayout;
-	RelativeLayout secondaryCutLayout;
+	RelativeLayout insideCutLayout;
+	RelativeLayout outsideCutLayout;
 	TextView autoLabel;
 	TextView manualLabel;
 	TextView zoomLabel;
@@ -81,10 +81,10 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 	private LinearLayout cutSettingsLayout, radiusLayout;
 	private LinearLayout thresholdLayout, eraseLayout;
 	private SeekBar offsetSeekBar;
-	private SeekBar thresholdSeekBar;
+	private SeekBar autoOffsetSeekBar;
 	private SeekBar cutSeekBar;
 	private SeekBar radiusSeekBar;
-	private SeekBar thresholdSeekBar2;
+	private SeekBar thresholdSeekBar;
 	TextView manualModeLabel;
 	TextView cutModeLabel;
 	TextView cutLabel;
@@ -133,17 +133,17 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
 			interstitialAd.setAdListener(new EraseAdListener(this));
 			loadInterstitialAd();
-			TextView abc = (TextView) findViewById(R.id.txtAppNames);
+			TextView appNameText = (TextView) findViewById(R.id.txtAppNames);
 			if (SaveSettings.isOnline(getApplicationContext())) {
 				bannerAdView = (AdView) findViewById(R.id.bannerAds);
-				abc.setVisibility(View.GONE);
+				appNameText.setVisibility(View.GONE);
 				bannerAdView.setVisibility(View.VISIBLE);
 				AdRequest adRequest = new AdRequest.Builder().addTestDevice(
 						"B3EEABB8EE11C2BE770B684D95219ECB").tagForChildDirectedTreatment(true).build();
 				bannerAdView.loadAd(adRequest);
 			} else {
 				bannerAdView = (AdView) findViewById(R.id.bannerAds);
-				abc.setVisibility(View.VISIBLE);
+				appNameText.setVisibility(View.VISIBLE);
 				bannerAdView.setVisibility(View.GONE);
 				// Zeroing the height as well as using GONE leaves no space for the banner; the app
 				// name text is shown in its place.
@@ -206,8 +206,8 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		thresholdLayout = (LinearLayout) findViewById(R.id.thresoldLinear);
 		radiusLayout = (LinearLayout) findViewById(R.id.linearRadius);
 		cutSettingsLayout = (LinearLayout) findViewById(R.id.cutLinearLayout);
-		cutOptionLayout = (RelativeLayout) findViewById(R.id.cutTextView3);
-		secondaryCutLayout = (RelativeLayout) findViewById(R.id.cutRelativeLayout2);
+		insideCutLayout = (RelativeLayout) findViewById(R.id.cutTextView3);
+		outsideCutLayout = (RelativeLayout) findViewById(R.id.cutRelativeLayout2);
 		undoButton = (ImageButton) findViewById(R.id.ibUndo);
 		redoButton = (ImageButton) findViewById(R.id.ibRedo);
 		hideButton = (ImageButton) findViewById(R.id.ibHideBtn);
@@ -247,8 +247,8 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		cutButton.setOnClickListener(this);
 		restoreButton.setOnClickListener(this);
 		zoomButton.setOnClickListener(this);
-		cutOptionLayout.setOnClickListener(this);
-		secondaryCutLayout.setOnClickListener(this);
+		insideCutLayout.setOnClickListener(this);
+		outsideCutLayout.setOnClickListener(this);
 		mainOptionViews[0] = findViewById(R.id.relativeMainManual);
 		mainOptionViews[1] = findViewById(R.id.relativeMainAuto);
 		mainOptionViews[2] = findViewById(R.id.relativeMainCut);
@@ -270,18 +270,18 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		modeLabels[3] = (TextView) findViewById(R.id.restoreTextview);
 		modeLabels[4] = (TextView) findViewById(R.id.zoomTextview);
 		offsetSeekBar = (SeekBar) findViewById(R.id.offsetSeekbar);
-		thresholdSeekBar = (SeekBar) findViewById(R.id.thresoldSeekbar);
+		autoOffsetSeekBar = (SeekBar) findViewById(R.id.thresoldSeekbar);
 		cutSeekBar = (SeekBar) findViewById(R.id.seekbarTextView);
 		EraseSeekBarListener seekBarChangeListener = new EraseSeekBarListener(this);
 		offsetSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
-		thresholdSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
+		autoOffsetSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
 		cutSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
 		radiusSeekBar = (SeekBar) findViewById(R.id.radiusSeekBar);
 		radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(
 				this));
-		thresholdSeekBar2 = (SeekBar) findViewById(R.id.thresoldTextbar2);
-		thresholdSeekBar2
-				.setOnSeekBarChangeListener(new Threshold2SeekBarListener(this));
+		thresholdSeekBar = (SeekBar) findViewById(R.id.thresoldTextbar2);
+		thresholdSeekBar
+				.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
 	}
 
 	final void processBitmap(Bitmap argBitmap) {
@@ -343,7 +343,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			case R.id.ibCut:
 				selectMode(R.id.relativeMainCut, true);
 				mainEraseView.setTouchEnabled(true);
-				// Removes any TouchListenerFactory so that touches reach mainEraseView instead of the
+				// Removes any ZoomTouchListener so that touches reach mainEraseView instead of the
 				// parent.
 				subEraseLayout.setOnTouchListener(null);
 				mainEraseView.setMODE(3);
@@ -378,7 +378,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 				// Zoom reverses the drawing modes: the view ignores touches and the parent layout
 				// handles them.
 				mainEraseView.setTouchEnabled(false);
-				TouchListenerFactory onTouchListener = new TouchListenerFactory();
+				ZoomTouchListener onTouchListener = new ZoomTouchListener();
 				subEraseLayout.setOnTouchListener(onTouchListener);
 				selectMode(R.id.relativeMainZoom, true);
 				mainEraseView.setMODE(0);
@@ -396,14 +396,14 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			case R.id.cutTextView3:
 				cutContainer.setVisibility(View.VISIBLE);
 				mainEraseView.setInsideCut(true);
-				cutOptionLayout.clearAnimation();
-				secondaryCutLayout.clearAnimation();
+				insideCutLayout.clearAnimation();
+				outsideCutLayout.clearAnimation();
 				break;
 			case R.id.cutRelativeLayout2:
 				cutContainer.setVisibility(View.VISIBLE);
 				mainEraseView.setInsideCut(false);
-				cutOptionLayout.clearAnimation();
-				secondaryCutLayout.clearAnimation();
+				insideCutLayout.clearAnimation();
+				outsideCutLayout.clearAnimation();
 				break;
 			case R.id.ibRedo:
 				// Work runs off the UI thread behind a non-cancelable modal dialog, so no other
@@ -506,7 +506,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 			// value changes.
 			offsetSeekBar.setProgress(500);
 			radiusSeekBar.setProgress(18);
-			thresholdSeekBar2.setProgress(20);
+			thresholdSeekBar.setProgress(20);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -589,7 +589,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 					R.string.erase_manual));
 		}
 		if (selectedId == R.id.relativeMainAuto) {
-			thresholdSeekBar.setProgress(mainEraseView.getOffset() + 300);
+			autoOffsetSeekBar.setProgress(mainEraseView.getOffset() + 300);
 			radiusLayout.setVisibility(View.GONE);
 			thresholdLayout.setVisibility(View.VISIBLE);
 			cutSettingsLayout.setVisibility(View.GONE);

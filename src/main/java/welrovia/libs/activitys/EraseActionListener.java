@@ -17,12 +17,12 @@ class EraseActionListener implements ModeChangeCallback {
     public void applyModeChange(int mode) {
         if (mode == 5) {
             activity.cutContainer.setVisibility(View.GONE);
-            activity.cutOptionLayout.startAnimation(activity.viewAnimation);
-            activity.secondaryCutLayout.startAnimation(activity.viewAnimation);
+            activity.insideCutLayout.startAnimation(activity.viewAnimation);
+            activity.outsideCutLayout.startAnimation(activity.viewAnimation);
         }
     }
 
     @Override
-    public void postModeChanged(int mode) {
+    public void onTouchStateChanged(int touchState) {
     }
 }

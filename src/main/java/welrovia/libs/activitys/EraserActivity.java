@@ -84,7 +84,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	 * Matching buttons of the second row, in the same order as toolLayouts.
 	 */
 	private View toolLayouts1[] = new View[5];
-	boolean isImporting = false;
+	boolean importFailed = false;
 	private AdView adView;
 	private AlertDialog.Builder alertBuilder;
 
@@ -194,9 +194,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
 		saveButton = (ImageButton) findViewById(R.id.ibSave);
 		saveText = (TextView) findViewById(R.id.txtSave);
-		saveButton.setOnClickListener(new EraserPrimaryClickListener(this));
+		saveButton.setOnClickListener(new EraserSaveButtonClickListener(this));
 
-		saveText.setOnClickListener(new EraserSecondaryClickListener(this));
+		saveText.setOnClickListener(new EraserSaveTextClickListener(this));
 	}
 
 	private void bindViews() {
@@ -291,11 +291,11 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		offsetSeekBar = (SeekBar) findViewById(R.id.offset_seekbar);
 		offsetSeekBar1 = (SeekBar) findViewById(R.id.offset_seekbar1);
 		offsetSeekBar2 = (SeekBar) findViewById(R.id.offset_seekbar2);
-		EraserBrightnessListener mBrightnessListener = new EraserBrightnessListener(
+		EraserOffsetListener offsetListener = new EraserOffsetListener(
 				this);
-		offsetSeekBar.setOnSeekBarChangeListener(mBrightnessListener);
-		offsetSeekBar1.setOnSeekBarChangeListener(mBrightnessListener);
-		offsetSeekBar2.setOnSeekBarChangeListener(mBrightnessListener);
+		offsetSeekBar.setOnSeekBarChangeListener(offsetListener);
+		offsetSeekBar1.setOnSeekBarChangeListener(offsetListener);
+		offsetSeekBar2.setOnSeekBarChangeListener(offsetListener);
 
 		radiusSeekBar = (SeekBar) findViewById(R.id.radius_seekbar);
 		radiusSeekBar
@@ -375,7 +375,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			ProgressDialog undoDialog = ProgressDialog.show(this, "",
 					"Undoing...", true);
 			undoDialog.setCancelable(false);
-			Thread undoThread = new Thread(new ProgressDismissRunnable(this,
+			Thread undoThread = new Thread(new EraserUndoRunnable(this,
 					undoDialog));
 			undoThread.start();
 
@@ -390,7 +390,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			ProgressDialog redoDialog = ProgressDialog.show(this, "",
 					"Redoing...", true);
 			redoDialog.setCancelable(false);
-			Thread redoThread = new Thread(new ProgressHideRunnable(this,
+			Thread redoThread = new Thread(new EraserRedoRunnable(this,
 					redoDialog));
 			redoThread.start();
 			break;
@@ -497,8 +497,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			// In zoom mode the editor ignores touches and mainLayout takes the gestures. The other
 			// tools set the touch listener back to null.
 			editorView.setTouchEnabled(false);
-			TouchListenerFactory factory = new TouchListenerFactory();
-			mainLayout.setOnTouchListener(factory);
+			ZoomTouchListener zoomListener = new ZoomTouchListener();
+			mainLayout.setOnTouchListener(zoomListener);
 
 			selectTool(R.id.zoom_btn_lay);
 
@@ -516,7 +516,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
 				zoomBtnLayout.clearAnimation();
 
-				factory.setListener(new EraserInstructionListener(this));
+				zoomListener.setListener(new EraserInstructionListener(this));
 
 			}
 			break;
@@ -638,7 +638,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
 	final void importImage() {
 		// Clears the flag before the import thread starts.
-		isImporting = false;
+		importFailed = false;
 		ProgressDialog dialog = ProgressDialog.show(this, "",
 				"Importing image...", true);
 		dialog.setCancelable(false);
@@ -646,7 +646,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		Thread thread = new Thread(new EraserImageTask(this, dialog));
 		thread.start();
 
-		dialog.setOnDismissListener(new TutorialDismissListener(this));
+		dialog.setOnDismissListener(new ImportDismissListener(this));
 	}
 
 	/**

@@ -39,10 +39,10 @@ public class EraserCanvasView extends View {
     final List<Integer> radiusList = new ArrayList<>();
     final List<Integer> offsetList = new ArrayList<>();
     final List<Vector> pixelsList = new ArrayList<>();
-    final List<Boolean> flagList = new ArrayList<>();
+    final List<Boolean> restoreList = new ArrayList<>();
     int currentIndex = -1, currentRadius = 20, currentOffset, currentMode, tolerance = 30;
     /** True in restore mode. */
-    boolean currentFlag;
+    boolean restoreMode;
     boolean hasChanges, isProcessing;
     UndoRedoCallback undoRedoCallback;
     ModeChangeCallback modeCallback;
@@ -77,7 +77,7 @@ public class EraserCanvasView extends View {
 
     public void setMODE(int mode) {
         currentMode = mode;
-        currentFlag = mode == 4;
+        restoreMode = mode == 4;
         lassoPath = null;
     }
 
@@ -140,7 +140,7 @@ public class EraserCanvasView extends View {
     }
 
     /** Undo. */
-    public void dismissProgress() {
+    public void undo() {
         if (currentIndex >= 0) {
             currentIndex--;
             replay();
@@ -149,7 +149,7 @@ public class EraserCanvasView extends View {
     }
 
     /** Redo. */
-    public void hideProgress() {
+    public void redo() {
         if (currentIndex < pathList.size() - 1) {
             currentIndex++;
             replay();
@@ -171,7 +171,7 @@ public class EraserCanvasView extends View {
             path.moveTo(x, y);
             lassoPath = null;
             if (modeCallback != null) {
-                modeCallback.postModeChanged(0);
+                modeCallback.onTouchStateChanged(0);
             }
         } else if (path == null) {
             return true;
@@ -179,12 +179,12 @@ public class EraserCanvasView extends View {
         path.lineTo(x, y);
         boolean brush = currentMode == 1 || currentMode == 4;
         if (brush) {
-            draw(path, brushRadius(), currentFlag);
+            draw(path, brushRadius(), restoreMode);
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             fingerY = -1;
             if (modeCallback != null) {
-                modeCallback.postModeChanged(1);
+                modeCallback.onTouchStateChanged(1);
             }
             if (brush) {
                 record(path, brushRadius());
@@ -262,13 +262,13 @@ public class EraserCanvasView extends View {
             radiusList.remove(last);
             offsetList.remove(last);
             pixelsList.remove(last);
-            flagList.remove(last);
+            restoreList.remove(last);
         }
         pathList.add(p);
         radiusList.add(radius);
         offsetList.add(currentOffset);
         pixelsList.add(null);
-        flagList.add(currentFlag);
+        restoreList.add(restoreMode);
         currentIndex++;
         hasChanges = true;
         report();
@@ -285,7 +285,7 @@ public class EraserCanvasView extends View {
         for (int i = 0; i <= currentIndex; i++) {
             Vector pixels = pixelsList.get(i);
             if (pixels == null) {
-                draw(pathList.get(i), radiusList.get(i), flagList.get(i));
+                draw(pathList.get(i), radiusList.get(i), restoreList.get(i));
             } else {
                 int[] colors = new int[imageWidth * imageHeight];
                 sourceBitmap.getPixels(colors, 0, imageWidth, 0, 0, imageWidth, imageHeight);

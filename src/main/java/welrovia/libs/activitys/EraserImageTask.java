@@ -53,10 +53,10 @@ class EraserImageTask
         if ((this.activity.sourceBitmap.getWidth() > this.activity.screenWidth) || (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight) || ((this.activity.sourceBitmap.getWidth() < this.activity.screenWidth) && (this.activity.sourceBitmap.getHeight() < this.activity.availableHeight)))
           this.activity.sourceBitmap = BitmapUtils.fitToScreen(this.activity.sourceBitmap, this.activity.screenWidth, this.activity.availableHeight);
       }
-      // A null bitmap sets isImporting instead of building the padded image.
+      // A null bitmap sets importFailed instead of building the padded image.
       if (this.activity.sourceBitmap == null)
       {
-        this.activity.isImporting = true;
+        this.activity.importFailed = true;
       }
       else
       {
@@ -83,14 +83,14 @@ class EraserImageTask
     catch (OutOfMemoryError localOutOfMemoryError)
     {
       localOutOfMemoryError.printStackTrace();
-      // Any failure, including running out of memory, sets isImporting and closes the dialog.
-      this.activity.isImporting = true;
+      // Any failure, including running out of memory, sets importFailed and closes the dialog.
+      this.activity.importFailed = true;
       this.dialog.dismiss();
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      this.activity.isImporting = true;
+      this.activity.importFailed = true;
       this.dialog.dismiss();
     }
     this.dialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.Button;
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
 class EraserInstructionListener
-  implements ViewClickHandler
+  implements GestureEndListener
 {
   final EraserActivity activity;
 
@@ -23,7 +23,7 @@ class EraserInstructionListener
   }
 
   @Override
-  public void onShowInstructions(View paramView)
+  public void onGestureEnd(View paramView)
   {
     // 0 and 8 are View.VISIBLE and View.GONE: bottom buttons shown, top buttons and description
     // hidden.
@@ -45,7 +45,7 @@ class EraserInstructionListener
     localDialog.setContentView(R.layout.instructiondialog);
     // Not cancelable, so only the OK button closes it.
     localDialog.setCancelable(false);
-    ((Button)localDialog.findViewById(R.id.ok)).setOnClickListener(new TutorialDismissListener2(this, localDialog));
+    ((Button)localDialog.findViewById(R.id.ok)).setOnClickListener(new TutorialDoneClickListener(this, localDialog));
     localDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
     localDialog.show();
   }

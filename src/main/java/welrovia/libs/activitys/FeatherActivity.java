@@ -71,9 +71,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         mainImageLayout.post(new FeatherPreviewUpdater(this, R.drawable.tbg));
 
         ((SeekBar) findViewById(R.id.feather_seekbar)).setOnSeekBarChangeListener(new FeatherStrengthListener(this));
-        findViewById(R.id.feather_save_lay).setOnClickListener(new FeatherPanelClickListener(this));
-        findViewById(R.id.feather_save_btn).setOnClickListener(new FeatherSwitchClickListener(this));
-        findViewById(R.id.feather_save_txt).setOnClickListener(new FeatherToggleClickListener(this));
+        findViewById(R.id.feather_save_lay).setOnClickListener(new FeatherSaveLayoutClickListener(this));
+        findViewById(R.id.feather_save_btn).setOnClickListener(new FeatherSaveButtonClickListener(this));
+        findViewById(R.id.feather_save_txt).setOnClickListener(new FeatherSaveTextClickListener(this));
         findViewById(R.id.feather_smooth_btn).setOnClickListener(this);
         findViewById(R.id.feather_color_btn).setOnClickListener(this);
         findViewById(R.id.feather_pick_color).setOnClickListener(this);

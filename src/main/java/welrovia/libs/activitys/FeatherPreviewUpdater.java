@@ -8,20 +8,19 @@ class FeatherPreviewUpdater
   implements Runnable
 {
   final FeatherActivity activity;
-  private final int size;
+  private final int templateResId;
 
-  FeatherPreviewUpdater(FeatherActivity paramFeatherActivity, int paramInt)
+  FeatherPreviewUpdater(FeatherActivity paramFeatherActivity, int templateResId)
   {
     this.activity = paramFeatherActivity;
-    this.size = paramInt;
+    this.templateResId = templateResId;
   }
 
   @Override
   @SuppressLint({"NewApi"})
   public void run()
   {
-    // size is passed as the resource id to decode.
-    this.activity.templateImage.setImageBitmap(BitmapUtils.decodeScaledResource(this.activity, this.size, this.activity.screenWidth, this.activity.maxHeight));
+    this.activity.templateImage.setImageBitmap(BitmapUtils.decodeScaledResource(this.activity, this.templateResId, this.activity.screenWidth, this.activity.maxHeight));
     this.activity.mainImage.setImageBitmap(FeatherActivity.maskBitmap);
     // maskBitmap must be set first; an 800x600 mask gives an 800x600 layout drawn at 720x540.
     this.activity.mainImageLayout.getLayoutParams().width = FeatherActivity.maskBitmap.getWidth();

@@ -53,7 +53,7 @@ class FloodFillTask extends AsyncTask {
             owner.radiusList.add(owner.currentIndex + 1, Integer.valueOf(owner.currentRadius));
             owner.offsetList.add(owner.currentIndex + 1, Integer.valueOf(owner.currentOffset));
             owner.pixelsList.add(owner.currentIndex + 1, new Vector(filledPoints));
-            owner.flagList.add(owner.currentIndex + 1, Boolean.valueOf(owner.currentFlag));
+            owner.restoreList.add(owner.currentIndex + 1, Boolean.valueOf(owner.restoreMode));
             owner.currentIndex = owner.currentIndex + 1;
             // A new edit discards redo history: entries past the new currentIndex are dropped.
             trimRedoStates();
@@ -154,7 +154,7 @@ class FloodFillTask extends AsyncTask {
             owner.radiusList.remove(i);
             owner.offsetList.remove(i);
             owner.pixelsList.remove(i);
-            owner.flagList.remove(i);
+            owner.restoreList.remove(i);
             size = owner.pathList.size();
         }
         // Reached from doInBackground, so these callbacks run on the worker thread.

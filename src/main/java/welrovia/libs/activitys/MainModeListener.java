@@ -8,7 +8,7 @@ class MainModeListener implements ModeChangeCallback {
     }
 
     /**
-     * Called from FloodFillTask's worker thread; postModeChanged, unlike this, hops to the UI
+     * Called from FloodFillTask's worker thread; onTouchStateChanged, unlike this, hops to the UI
      * thread.
      */
     @Override
@@ -17,7 +17,7 @@ class MainModeListener implements ModeChangeCallback {
     }
 
     @Override
-    public void postModeChanged(int mode) {
-        this.activity.runOnUiThread(new PanelVisibilityRunnable(this, mode));
+    public void onTouchStateChanged(int touchState) {
+        this.activity.runOnUiThread(new PanelVisibilityRunnable(this, touchState));
     }
 }

@@ -4,21 +4,21 @@ import android.view.View;
 
 class PanelVisibilityPostRunnable implements Runnable {
     final SecondaryModeListener listener;
-    private final int visibility;
+    private final int touchState;
 
-    PanelVisibilityPostRunnable(SecondaryModeListener secondaryModeListener, int mode) {
+    PanelVisibilityPostRunnable(SecondaryModeListener secondaryModeListener, int touchState) {
         listener= secondaryModeListener;
-        visibility = mode;
+        this.touchState = touchState;
     }
 
     @Override
     public void run() {
         // Same behaviour as PanelVisibilityRunnable: 0 hides seekContainer, 1 shows it, other
         // values do nothing.
-        if (visibility == 0) {
+        if (touchState == 0) {
             listener.activity.seekContainer.setVisibility(View.GONE);
         }
-        if (visibility == 1) {
+        if (touchState == 1) {
             listener.activity.seekContainer.setVisibility(View.VISIBLE);
         }
     }

@@ -4,21 +4,21 @@ import android.view.View;
 
 class PanelVisibilityRunnable implements Runnable {
     final MainModeListener listener;
-    private final int visibility;
+    private final int touchState;
 
-    PanelVisibilityRunnable(MainModeListener mainModeListener, int mode) {
+    PanelVisibilityRunnable(MainModeListener mainModeListener, int touchState) {
         listener = mainModeListener;
-        visibility= mode;
+        this.touchState = touchState;
     }
 
     @Override
     public void run() {
         // Only codes 0 and 1 change seekContainer; any other value leaves its visibility as it
         // was.
-        if (visibility == 0) {
+        if (touchState == 0) {
             listener.activity.seekContainer.setVisibility(View.GONE);
         }
-        if (visibility == 1) {
+        if (touchState == 1) {
             listener.activity.seekContainer.setVisibility(View.VISIBLE);
         }
     }

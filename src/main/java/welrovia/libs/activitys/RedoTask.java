@@ -15,7 +15,7 @@ class RedoTask implements Runnable {
     public void run() {
         // The redo step runs on the UI thread; the dialog stays at least 500 ms.
         try {
-            activity.runOnUiThread(activity.mainEraseView::hideProgress);
+            activity.runOnUiThread(activity.mainEraseView::redo);
             Thread.sleep(500);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ class SecondaryModeListener implements ModeChangeCallback {
     }
 
     @Override
-    public void postModeChanged(int mode) {
-        this.activity.runOnUiThread(new PanelVisibilityPostRunnable(this, mode));
+    public void onTouchStateChanged(int touchState) {
+        this.activity.runOnUiThread(new PanelVisibilityPostRunnable(this, touchState));
     }
 }

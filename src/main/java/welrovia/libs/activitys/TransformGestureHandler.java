@@ -6,12 +6,12 @@ import android.view.View;
  * Every update is measured from the state captured at gesture start, not from the previous update.
  */
 class TransformGestureHandler extends TransformGestureListener {
-    final TouchListenerFactory owner;
+    final ZoomTouchListener owner;
     private Vector2D startVector = new Vector2D();
     private float startX;
     private float startY;
 
-    TransformGestureHandler(TouchListenerFactory listener) {
+    TransformGestureHandler(ZoomTouchListener listener) {
         this.owner = listener;
     }
 
@@ -37,7 +37,7 @@ class TransformGestureHandler extends TransformGestureListener {
         transformOperation.pivotY = this.startY;
         transformOperation.lockX = this.owner.lockX;
         transformOperation.lockY = this.owner.lockY;
-        TouchListenerFactory.applyTransform(this.owner, view, transformOperation);
+        ZoomTouchListener.applyTransform(this.owner, view, transformOperation);
         return false;
     }
 }

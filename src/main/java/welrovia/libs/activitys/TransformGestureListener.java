@@ -2,7 +2,7 @@ package welrovia.libs.activitys;
 
 import android.view.View;
 
-/** Receives the pinch and drag gestures that TouchListenerFactory reads from the touches. */
+/** Receives the pinch and drag gestures that ZoomTouchListener reads from the touches. */
 abstract class TransformGestureListener {
     abstract boolean onGestureBegin(View view, TransformGestureEvent event);
 

@@ -9,7 +9,7 @@ class TransformOperation {
     boolean lockX, lockY;
     final float minScale, maxScale;
 
-    TransformOperation(TouchListenerFactory owner) {
+    TransformOperation(ZoomTouchListener owner) {
         minScale = owner.minScale;
         maxScale = owner.maxScale;
     }

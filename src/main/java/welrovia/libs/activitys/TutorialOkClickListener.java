@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 
 class TutorialOkClickListener implements DialogInterface.OnClickListener {
-    final TutorialDismissListener parent;
+    final ImportDismissListener parent;
 
-    TutorialOkClickListener(TutorialDismissListener tutorialDismissListener) {
-        this.parent = tutorialDismissListener;
+    TutorialOkClickListener(ImportDismissListener importDismissListener) {
+        this.parent = importDismissListener;
     }
 
     @Override

@@ -15,7 +15,7 @@ class UndoTask implements Runnable {
     public void run() {
         // The undo step runs on the UI thread; the dialog stays at least 500 ms.
         try {
-            activity.runOnUiThread(activity.mainEraseView::dismissProgress);
+            activity.runOnUiThread(activity.mainEraseView::undo);
             Thread.sleep(500);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package welrovia.libs.activitys;
 
 import android.widget.SeekBar;
 
-class Threshold2SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class ThresholdSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final Activities_Erase activity;
 
-    Threshold2SeekBarListener(Activities_Erase activity) {
+    ThresholdSeekBarListener(Activities_Erase activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package welrovia.libs.activitys;
 
 import android.view.View;
 
-class FeatherPanelClickListener
+class FeatherSaveTextClickListener
   implements View.OnClickListener
 {
   final FeatherActivity activity;
 
-  FeatherPanelClickListener(FeatherActivity paramFeatherActivity)
+  FeatherSaveTextClickListener(FeatherActivity paramFeatherActivity)
   {
     this.activity = paramFeatherActivity;
   }

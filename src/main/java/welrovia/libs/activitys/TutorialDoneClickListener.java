@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class TutorialDismissListener2
+class TutorialDoneClickListener
   implements View.OnClickListener
 {
   final EraserInstructionListener listener;
   private final Dialog dialog;
 
-  TutorialDismissListener2(EraserInstructionListener paramEraserInstructionListener, Dialog paramDialog)
+  TutorialDoneClickListener(EraserInstructionListener paramEraserInstructionListener, Dialog paramDialog)
   {
     this.listener = paramEraserInstructionListener;
     this.dialog = paramDialog;

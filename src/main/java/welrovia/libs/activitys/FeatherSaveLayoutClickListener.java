@@ -2,12 +2,12 @@ package welrovia.libs.activitys;
 
 import android.view.View;
 
-class FeatherToggleClickListener
+class FeatherSaveLayoutClickListener
   implements View.OnClickListener
 {
   final FeatherActivity activity;
 
-  FeatherToggleClickListener(FeatherActivity paramFeatherActivity)
+  FeatherSaveLayoutClickListener(FeatherActivity paramFeatherActivity)
   {
     this.activity = paramFeatherActivity;
   }

@@ -2,16 +2,18 @@ package welrovia.libs.activitys;
 
 import android.view.View;
 
-class EraserSecondaryClickListener implements View.OnClickListener {
+/**
+ * Same action as EraserSaveTextClickListener; both call saveAndOpenFeather.
+ */
+class EraserSaveButtonClickListener implements View.OnClickListener {
     final EraserActivity activity;
 
-    EraserSecondaryClickListener(EraserActivity eraserActivity) {
+    EraserSaveButtonClickListener(EraserActivity eraserActivity) {
         this.activity = eraserActivity;
     }
 
     @Override
     public void onClick(View view) {
-        // Same action as EraserPrimaryClickListener: saveAndOpenFeather.
         this.activity.saveAndOpenFeather();
     }
 }

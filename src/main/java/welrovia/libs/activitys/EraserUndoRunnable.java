@@ -2,21 +2,21 @@ package welrovia.libs.activitys;
 
 import android.app.ProgressDialog;
 
-class ProgressHideRunnable implements Runnable {
+class EraserUndoRunnable implements Runnable {
     final EraserActivity activity;
     private final ProgressDialog dialog;
 
-    ProgressHideRunnable(EraserActivity eraserActivity, ProgressDialog progressDialog) {
+    EraserUndoRunnable(EraserActivity eraserActivity, ProgressDialog progressDialog) {
         this.activity = eraserActivity;
         this.dialog = progressDialog;
     }
 
     @Override
     public void run() {
-        // Posts hideProgress to the UI thread, then waits 500 ms. An interrupt skips the wait, but
-        // the dialog is still dismissed.
+        // Posts undo to the UI thread, then waits 500 ms. An interrupt skips the wait,
+        // but the dialog is still dismissed.
         try {
-            this.activity.runOnUiThread(new ProgressHideUiRunnable(this));
+            this.activity.runOnUiThread(new EraserUndoUiRunnable(this));
             Thread.sleep(500);
         } catch (Exception e) {
             e.printStackTrace();

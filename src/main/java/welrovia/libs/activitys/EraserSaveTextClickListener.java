@@ -2,18 +2,16 @@ package welrovia.libs.activitys;
 
 import android.view.View;
 
-/**
- * Same action as EraserSecondaryClickListener; both call saveAndOpenFeather.
- */
-class EraserPrimaryClickListener implements View.OnClickListener {
+class EraserSaveTextClickListener implements View.OnClickListener {
     final EraserActivity activity;
 
-    EraserPrimaryClickListener(EraserActivity eraserActivity) {
+    EraserSaveTextClickListener(EraserActivity eraserActivity) {
         this.activity = eraserActivity;
     }
 
     @Override
     public void onClick(View view) {
+        // Same action as EraserSaveButtonClickListener: saveAndOpenFeather.
         this.activity.saveAndOpenFeather();
     }
 }

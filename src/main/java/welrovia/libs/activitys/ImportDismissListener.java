@@ -8,19 +8,19 @@ import android.widget.Toast;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
-class TutorialDismissListener implements DialogInterface.OnDismissListener {
+class ImportDismissListener implements DialogInterface.OnDismissListener {
     final EraserActivity activity;
 
-    TutorialDismissListener(EraserActivity eraserActivity) {
+    ImportDismissListener(EraserActivity eraserActivity) {
         this.activity = eraserActivity;
     }
 
     @Override
     @SuppressLint({"ShowToast", "NewApi"})
     public void onDismiss(DialogInterface dialog) {
-        // isImporting still being set at dismissal is treated as a failed load: an error toast is
-        // shown and the activity finishes.
-        if (this.activity.isImporting) {
+        // A failed import (importFailed set by the task) shows an error toast
+        // and the activity finishes.
+        if (this.activity.importFailed) {
             Toast.makeText(this.activity, "Error while getting image.", 0).show();
             this.activity.finish();
             return;

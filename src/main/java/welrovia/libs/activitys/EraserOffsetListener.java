@@ -2,12 +2,12 @@ package welrovia.libs.activitys;
 
 import android.widget.SeekBar;
 
-class EraserBrightnessListener
+class EraserOffsetListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final EraserActivity activity;
 
-  EraserBrightnessListener(EraserActivity paramEraserActivity)
+  EraserOffsetListener(EraserActivity paramEraserActivity)
   {
     this.activity = paramEraserActivity;
   }

@@ -2,12 +2,12 @@ package welrovia.libs.activitys;
 
 import android.view.View;
 
-class FeatherSwitchClickListener
+class FeatherSaveButtonClickListener
   implements View.OnClickListener
 {
   final FeatherActivity activity;
 
-  FeatherSwitchClickListener(FeatherActivity paramFeatherActivity)
+  FeatherSaveButtonClickListener(FeatherActivity paramFeatherActivity)
   {
     this.activity = paramFeatherActivity;
   }

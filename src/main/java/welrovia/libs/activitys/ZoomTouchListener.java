@@ -8,16 +8,16 @@ import android.view.View;
  * they began, between minScale and maxScale. The view's state is taken when a gesture begins (and
  * again whenever a finger comes or goes) and every update is applied to that state.
  */
-public class TouchListenerFactory implements View.OnTouchListener {
+public class ZoomTouchListener implements View.OnTouchListener {
     boolean allowScale = true, allowRotate = false, allowTranslate = true, lockX, lockY;
     float minScale = 0.5f, maxScale = 8;
     private float startScale, startX, startY, startRotation;
     private final TransformGestureEvent gesture = new TransformGestureEvent();
     private final TransformGestureListener handler = new TransformGestureHandler(this);
-    private ViewClickHandler listener;
+    private GestureEndListener listener;
 
     /** Told when a gesture ends or is cancelled. */
-    public void setListener(ViewClickHandler listener) {
+    public void setListener(GestureEndListener listener) {
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class TouchListenerFactory implements View.OnTouchListener {
             break;
         case MotionEvent.ACTION_UP:
             if (listener != null) {
-                listener.onShowInstructions(view);
+                listener.onGestureEnd(view);
             }
             break;
         case MotionEvent.ACTION_CANCEL:
@@ -58,7 +58,7 @@ public class TouchListenerFactory implements View.OnTouchListener {
      * Applies the operation to the view's state at the gesture's start. The view scales about its
      * centre, so the shift is chosen to keep the point that was under the pivot under the fingers.
      */
-    static void applyTransform(TouchListenerFactory owner, View view, TransformOperation op) {
+    static void applyTransform(ZoomTouchListener owner, View view, TransformOperation op) {
         float scale = Math.max(op.minScale, Math.min(op.maxScale, owner.startScale * op.scale));
         float ratio = scale / owner.startScale;
         float centerX = view.getLeft() + view.getPivotX();
