@@ -157,7 +157,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		displaySize = getDisplaySize(screenDisplay);
 		// "myshare" and "MyPrefs" are separate preference files. Renaming either one loses its
 		// stored values.
-		appPreferences = getSharedPreferences("myshare", 0);
+		appPreferences = getSharedPreferences("myshare", MODE_PRIVATE);
 		prefsEditor = appPreferences.edit();
 		showAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.scale_up);
 		hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.scale_down);
@@ -176,7 +176,7 @@ public class Activities_Erase extends Activity implements View.OnClickListener {
 		cutModeLabel = (TextView) findViewById(R.id.cutTextView5);
 		restoreModeLabel = (TextView) findViewById(R.id.restoreTextview);
 		zoomModeLabel = (TextView) findViewById(R.id.zoomTextview);
-		settingsPrefs = getSharedPreferences("MyPrefs", 0);
+		settingsPrefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
 		// Runs after the layout pass, not directly in onCreate. The setup scales the image to
 		// subEraseLayout's width and height, and both are 0 until the view has been measured.

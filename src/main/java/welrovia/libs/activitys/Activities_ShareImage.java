@@ -24,7 +24,7 @@ public class Activities_ShareImage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
-        path = getSharedPreferences("myshare", 0).getString("path", SaveSettings.filePath);
+        path = getSharedPreferences("myshare", MODE_PRIVATE).getString("path", SaveSettings.filePath);
         ((ImageView) findViewById(R.id.imgShareImage)).setImageBitmap(BitmapFactory.decodeFile(path));
         findViewById(R.id.btnShareImage).setOnClickListener(new ShareClickListener(this));
     }

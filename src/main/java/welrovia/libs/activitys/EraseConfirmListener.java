@@ -9,14 +9,14 @@ class EraseConfirmListener
 {
   final Activities_Erase erase;
 
-  EraseConfirmListener(Activities_Erase paramActivities_Erase)
+  EraseConfirmListener(Activities_Erase activity)
   {
-    this.erase = paramActivities_Erase;
+    this.erase = activity;
   }
 
   @Override
   @SuppressLint({"InlinedApi"})
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     try
     {
@@ -25,13 +25,13 @@ class EraseConfirmListener
       if (Activities_Erase.overlayBitmap != null)
       {
         this.erase.processBitmap(Activities_Erase.overlayBitmap);
-        paramDialogInterface.cancel();
+        dialog.cancel();
         return;
       }
-      Toast.makeText(this.erase, "Please Add photo and create collage !!!", 1).show();
+      Toast.makeText(this.erase, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

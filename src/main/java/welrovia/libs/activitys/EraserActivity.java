@@ -128,12 +128,12 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int mHeight = metrics.heightPixels;
+		int screenHeight = metrics.heightPixels;
 		screenWidth = metrics.widthPixels;
 
 		// Screen height less 120 dp. At 1920 px and density 3 that leaves 1560 px for backgrounds
 		// and overlays.
-		availableHeight = mHeight
+		availableHeight = screenHeight
 				- BitmapUtils.dpToPx(this, 120);
 
 		// The field is static and outlives earlier instances, so every new screen starts from
@@ -553,8 +553,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		alertBuilder.setNegativeButton("No", new DialogCancelClickListener(
 				this));
 
-		AlertDialog alert11 = alertBuilder.create();
-		alert11.show();
+		alertBuilder.create().show();
 
 	}
 
@@ -717,9 +716,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	 */
 	public Bitmap createOverlay(Bitmap sourceBmp) {
 		Bitmap bmp = null;
-		Paint mPaint = new Paint();
-		mPaint.setColor(Color.GREEN);
-		mPaint.setAlpha(80);
+		Paint tintPaint = new Paint();
+		tintPaint.setColor(Color.GREEN);
+		tintPaint.setAlpha(80);
 		bmp = Bitmap.createBitmap(
 				imageWidth + BitmapUtils.dpToPx(this, 42)
 						+ BitmapUtils.dpToPx(this, 42), imageHeight
@@ -733,7 +732,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
 		c.drawRect(BitmapUtils.dpToPx(this, 42), BitmapUtils.dpToPx(this, 42),
 				BitmapUtils.dpToPx(this, 42) + imageWidth, BitmapUtils.dpToPx(this, 42)
-						+ imageHeight, mPaint);
+						+ imageHeight, tintPaint);
 
 		bmp = BitmapUtils.fitToScreen(bmp, screenWidth, availableHeight);
 
@@ -748,12 +747,10 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	public void selectTool(int resId) {
 		for (int i = 0; i < toolLayouts.length; i++) {
 			if (toolLayouts[i].getId() == resId) {
-				((RelativeLayout) toolLayouts[i])
-						.setBackgroundResource(R.drawable.crop_buttons1);
+				toolLayouts[i].setBackgroundResource(R.drawable.crop_buttons1);
 				toolLayouts1[i].setBackgroundResource(R.drawable.crop_buttons1);
 			} else {
-				((RelativeLayout) toolLayouts[i])
-						.setBackgroundResource(R.drawable.crop_buttons);
+				toolLayouts[i].setBackgroundResource(R.drawable.crop_buttons);
 				toolLayouts1[i].setBackgroundColor(Color.TRANSPARENT);
 			}
 		}

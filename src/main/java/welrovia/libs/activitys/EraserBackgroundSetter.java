@@ -8,9 +8,9 @@ class EraserBackgroundSetter
 {
   final EraserActivity activity;
 
-  EraserBackgroundSetter(EraserActivity paramEraserActivity)
+  EraserBackgroundSetter(EraserActivity activity)
   {
-    this.activity = paramEraserActivity;
+    this.activity = activity;
   }
 
   @Override

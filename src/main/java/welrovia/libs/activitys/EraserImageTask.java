@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
@@ -19,10 +20,10 @@ class EraserImageTask
   final EraserActivity activity;
   private final ProgressDialog dialog;
 
-  EraserImageTask(EraserActivity paramEraserActivity, ProgressDialog paramProgressDialog)
+  EraserImageTask(EraserActivity activity, ProgressDialog dialog)
   {
-    this.activity = paramEraserActivity;
-    this.dialog = paramProgressDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
@@ -40,14 +41,14 @@ class EraserImageTask
       {
         // Works on a mutable copy so edits never touch Activities_Slash.sourceImage.
         this.activity.sourceBitmap = Activities_Slash.sourceImage.copy(Activities_Slash.sourceImage.getConfig(), true);
-        StringBuilder localStringBuilder = new StringBuilder().append(this.activity.sourceBitmap.getWidth()).append(" ").append(this.activity.screenWidth).append(" Resizing Image ");
+        StringBuilder logLine = new StringBuilder().append(this.activity.sourceBitmap.getWidth()).append(" ").append(this.activity.screenWidth).append(" Resizing Image ");
         // This flag only feeds the log line below.
         boolean bool = false;
         if (this.activity.sourceBitmap.getWidth() > this.activity.screenWidth)
           bool = true;
         else if (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight)
           bool = true;
-        Log.i("texting", localStringBuilder.append(bool).append(" ").append(this.activity.sourceBitmap.getHeight()).append(" ").append(this.activity.availableHeight).toString());
+        Log.i("texting", logLine.append(bool).append(" ").append(this.activity.sourceBitmap.getHeight()).append(" ").append(this.activity.availableHeight).toString());
         // Fits when larger in either dimension or smaller in both; an image matching one dimension
         // and smaller in the other stays as is.
         if ((this.activity.sourceBitmap.getWidth() > this.activity.screenWidth) || (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight) || ((this.activity.sourceBitmap.getWidth() < this.activity.screenWidth) && (this.activity.sourceBitmap.getHeight() < this.activity.availableHeight)))
@@ -63,16 +64,16 @@ class EraserImageTask
         // Kept before padding, so originalBitmap and imageWidth/imageHeight hold the unpadded
         // size.
         EraserActivity.originalBitmap = this.activity.sourceBitmap.copy(this.activity.sourceBitmap.getConfig(), true);
-        // With i = 84, a 500x400 image becomes 668x568.
-        int i = BitmapUtils.dpToPx(this.activity, 42);
+        // With margin = 84, a 500x400 image becomes 668x568.
+        int margin = BitmapUtils.dpToPx(this.activity, 42);
         EraserActivity.imageWidth = this.activity.sourceBitmap.getWidth();
         EraserActivity.imageHeight = this.activity.sourceBitmap.getHeight();
-        // Surround the image with a transparent border of i pixels on every side
-        Bitmap localBitmap1 = Bitmap.createBitmap(i + (i + this.activity.sourceBitmap.getWidth()), i + (i + this.activity.sourceBitmap.getHeight()), this.activity.sourceBitmap.getConfig());
-        Canvas localCanvas = new Canvas(localBitmap1);
-        localCanvas.drawColor(0);
-        localCanvas.drawBitmap(this.activity.sourceBitmap, i, i, null);
-        this.activity.sourceBitmap = localBitmap1;
+        // Surround the image with a transparent border of margin pixels on every side
+        Bitmap paddedBitmap = Bitmap.createBitmap(margin + (margin + this.activity.sourceBitmap.getWidth()), margin + (margin + this.activity.sourceBitmap.getHeight()), this.activity.sourceBitmap.getConfig());
+        Canvas canvas = new Canvas(paddedBitmap);
+        canvas.drawColor(Color.TRANSPARENT);
+        canvas.drawBitmap(this.activity.sourceBitmap, margin, margin, null);
+        this.activity.sourceBitmap = paddedBitmap;
         // Padding can push the image past the screen, so fitting is checked again.
         if ((this.activity.sourceBitmap.getWidth() > this.activity.screenWidth) || (this.activity.sourceBitmap.getHeight() > this.activity.availableHeight) || ((this.activity.sourceBitmap.getWidth() < this.activity.screenWidth) && (this.activity.sourceBitmap.getHeight() < this.activity.availableHeight)))
           this.activity.sourceBitmap = BitmapUtils.fitToScreen(this.activity.sourceBitmap, this.activity.screenWidth, this.activity.availableHeight);
@@ -80,16 +81,16 @@ class EraserImageTask
       // Keeps the progress dialog up at least one second.
       Thread.sleep(1000L);
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
-      localOutOfMemoryError.printStackTrace();
+      e.printStackTrace();
       // Any failure, including running out of memory, sets importFailed and closes the dialog.
       this.activity.importFailed = true;
       this.dialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.activity.importFailed = true;
       this.dialog.dismiss();
     }

@@ -3,6 +3,7 @@ package welrovia.libs.activitys;
 import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
@@ -12,24 +13,23 @@ class EraserInstructionListener
 {
   final EraserActivity activity;
 
-  EraserInstructionListener(EraserActivity paramEraserActivity)
+  EraserInstructionListener(EraserActivity activity)
   {
-    this.activity = paramEraserActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCancel(View paramView)
+  public void onCancel(View view)
   {
   }
 
   @Override
-  public void onGestureEnd(View paramView)
+  public void onGestureEnd(View view)
   {
-    // 0 and 8 are View.VISIBLE and View.GONE: bottom buttons shown, top buttons and description
-    // hidden.
-    this.activity.downButtonsLayout.setVisibility(0);
-    this.activity.upButtonsLayout.setVisibility(8);
-    this.activity.descLayout.setVisibility(8);
+    // Bottom buttons shown, top buttons and description hidden.
+    this.activity.downButtonsLayout.setVisibility(View.VISIBLE);
+    this.activity.upButtonsLayout.setVisibility(View.GONE);
+    this.activity.descLayout.setVisibility(View.GONE);
     this.activity.descLayout.clearAnimation();
 
     int theme;
@@ -39,14 +39,14 @@ class EraserInstructionListener
     else
       theme = android.R.style.Theme_Dialog;
 
-    Dialog localDialog = new Dialog(this.activity, theme);
-    // Feature 1 removes the title bar; it must be requested before setContentView.
-    localDialog.getWindow().requestFeature(1);
-    localDialog.setContentView(R.layout.instructiondialog);
+    Dialog dialog = new Dialog(this.activity, theme);
+    // The title bar must be removed before setContentView.
+    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    dialog.setContentView(R.layout.instructiondialog);
     // Not cancelable, so only the OK button closes it.
-    localDialog.setCancelable(false);
-    ((Button)localDialog.findViewById(R.id.ok)).setOnClickListener(new TutorialDoneClickListener(this, localDialog));
-    localDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-    localDialog.show();
+    dialog.setCancelable(false);
+    ((Button)dialog.findViewById(R.id.ok)).setOnClickListener(new TutorialDoneClickListener(this, dialog));
+    dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
+    dialog.show();
   }
 }

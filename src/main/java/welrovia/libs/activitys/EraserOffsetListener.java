@@ -7,29 +7,29 @@ class EraserOffsetListener
 {
   final EraserActivity activity;
 
-  EraserOffsetListener(EraserActivity paramEraserActivity)
+  EraserOffsetListener(EraserActivity activity)
   {
-    this.activity = paramEraserActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     if (this.activity.editorView != null)
     {
       // Progress 150 maps to offset 0; lower values give negative offsets.
-      this.activity.editorView.setOffset(paramInt - 150);
+      this.activity.editorView.setOffset(progress - 150);
       this.activity.editorView.invalidate();
     }
   }
 
   @Override
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

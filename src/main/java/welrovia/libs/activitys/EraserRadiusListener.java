@@ -7,29 +7,29 @@ class EraserRadiusListener
 {
   final EraserActivity activity;
 
-  EraserRadiusListener(EraserActivity paramEraserActivity)
+  EraserRadiusListener(EraserActivity activity)
   {
-    this.activity = paramEraserActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     if (this.activity.editorView != null)
     {
       // Adds 2 so progress 0 still gives a radius of 2.
-      this.activity.editorView.setRadius(paramInt + 2);
+      this.activity.editorView.setRadius(progress + 2);
       this.activity.editorView.invalidate();
     }
   }
 
   @Override
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

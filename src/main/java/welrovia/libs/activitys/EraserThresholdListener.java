@@ -7,29 +7,29 @@ class EraserThresholdListener
 {
   final EraserActivity activity;
 
-  EraserThresholdListener(EraserActivity paramEraserActivity)
+  EraserThresholdListener(EraserActivity activity)
   {
-    this.activity = paramEraserActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
-  {
-  }
-
-  @Override
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
+  {
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
     if (this.activity.editorView != null)
     {
       // Applied only when the thumb is released, since apply() does the heavy work; progress 0
       // gives threshold 10.
-      this.activity.editorView.setThreshold(10 + paramSeekBar.getProgress());
+      this.activity.editorView.setThreshold(10 + seekBar.getProgress());
       this.activity.editorView.apply();
     }
   }

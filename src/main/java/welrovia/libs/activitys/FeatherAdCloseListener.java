@@ -6,9 +6,9 @@ class FeatherAdCloseListener extends AdListener
 {
   final FeatherActivity activity;
 
-  FeatherAdCloseListener(FeatherActivity paramFeatherActivity)
+  FeatherAdCloseListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override

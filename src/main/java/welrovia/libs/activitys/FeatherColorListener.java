@@ -5,23 +5,23 @@ class FeatherColorListener
 {
   final FeatherActivity activity;
 
-  FeatherColorListener(FeatherActivity paramFeatherActivity)
+  FeatherColorListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   // Picker dismissed without choosing a color
   @Override
-  public void onCancel(yuku.ambilwarna.AmbilWarnaDialog paramDialog)
+  public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog)
   {
   }
 
   // Color chosen in the picker
   @Override
-  public void onOk(yuku.ambilwarna.AmbilWarnaDialog paramDialog, int paramInt)
+  public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color)
   {
     // Stores the chosen color and paints it as the image layout's background.
-    this.activity.selectedColor = paramInt;
+    this.activity.selectedColor = color;
     this.activity.mainImageLayout.setBackgroundColor(this.activity.selectedColor);
   }
 }

@@ -9,14 +9,14 @@ class FeatherConfirmListener
 {
   final FeatherActivity activity;
 
-  FeatherConfirmListener(FeatherActivity paramFeatherActivity)
+  FeatherConfirmListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
   @SuppressLint({"InlinedApi"})
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     try
     {
@@ -25,13 +25,13 @@ class FeatherConfirmListener
       if (FeatherActivity.savedBitmap != null)
       {
         this.activity.saveImageInBackground(FeatherActivity.savedBitmap);
-        paramDialogInterface.cancel();
+        dialog.cancel();
         return;
       }
-      Toast.makeText(this.activity, "Please Add photo and create collage !!!", 1).show();
+      Toast.makeText(this.activity, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

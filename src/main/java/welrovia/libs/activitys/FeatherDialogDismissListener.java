@@ -7,15 +7,15 @@ class FeatherDialogDismissListener
 {
   final FeatherActivity activity;
 
-  FeatherDialogDismissListener(FeatherActivity paramFeatherActivity)
+  FeatherDialogDismissListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Only closes the dialog; the editor state is left as it is.
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

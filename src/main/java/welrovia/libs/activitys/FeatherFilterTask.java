@@ -12,13 +12,13 @@ class FeatherFilterTask
   private final Bitmap[] results;
   private final Bitmap source;
 
-  FeatherFilterTask(FeatherActivity paramFeatherActivity, Bitmap[] paramArrayOfBitmap, Bitmap paramBitmap, int paramInt, ProgressDialog paramProgressDialog)
+  FeatherFilterTask(FeatherActivity activity, Bitmap[] results, Bitmap source, int amount, ProgressDialog dialog)
   {
-    this.activity = paramFeatherActivity;
-    this.results = paramArrayOfBitmap;
-    this.source = paramBitmap;
-    this.amount = paramInt;
-    this.dialog = paramProgressDialog;
+    this.activity = activity;
+    this.results = results;
+    this.source = source;
+    this.amount = amount;
+    this.dialog = dialog;
   }
 
   @Override

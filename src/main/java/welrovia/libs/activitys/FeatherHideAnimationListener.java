@@ -1,5 +1,6 @@
 package welrovia.libs.activitys;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class FeatherHideAnimationListener
@@ -7,25 +8,25 @@ class FeatherHideAnimationListener
 {
   final FeatherActivity activity;
 
-  FeatherHideAnimationListener(FeatherActivity paramFeatherActivity)
+  FeatherHideAnimationListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // Hidden only once the slide-out ends, so the buttons stay visible while it plays.
-    this.activity.buttonsLayout.setVisibility(8);
+    this.activity.buttonsLayout.setVisibility(View.GONE);
   }
 
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
   }
 }

@@ -9,26 +9,26 @@ class FeatherHomeDialogListener
 {
   final FeatherActivity activity;
 
-  FeatherHomeDialogListener(FeatherActivity paramFeatherActivity)
+  FeatherHomeDialogListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
   @SuppressLint({"InlinedApi"})
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     try
     {
       // Closes the dialog and opens Activities_Slash, finishing this activity; exceptions are
       // ignored.
-      paramDialogInterface.cancel();
-      Intent localIntent = new Intent(this.activity, Activities_Slash.class);
-      this.activity.startActivity(localIntent);
+      dialog.cancel();
+      Intent intent = new Intent(this.activity, Activities_Slash.class);
+      this.activity.startActivity(intent);
       this.activity.finish();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -1,5 +1,6 @@
 package welrovia.libs.activitys;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class FeatherPanelAnimationListener
@@ -7,28 +8,28 @@ class FeatherPanelAnimationListener
 {
   final FeatherActivity activity;
 
-  FeatherPanelAnimationListener(FeatherActivity paramFeatherActivity)
+  FeatherPanelAnimationListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
-    this.activity.smoothLayout.setVisibility(8);
-    this.activity.colorLayout.setVisibility(8);
+    this.activity.smoothLayout.setVisibility(View.GONE);
+    this.activity.colorLayout.setVisibility(View.GONE);
   }
 
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
     // The buttons come back as soon as the panel starts sliding away, and both panels disappear
     // at the end.
-    this.activity.buttonsLayout.setVisibility(0);
+    this.activity.buttonsLayout.setVisibility(View.VISIBLE);
   }
 }

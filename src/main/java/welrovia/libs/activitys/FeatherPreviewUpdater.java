@@ -10,9 +10,9 @@ class FeatherPreviewUpdater
   final FeatherActivity activity;
   private final int templateResId;
 
-  FeatherPreviewUpdater(FeatherActivity paramFeatherActivity, int templateResId)
+  FeatherPreviewUpdater(FeatherActivity activity, int templateResId)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
     this.templateResId = templateResId;
   }
 

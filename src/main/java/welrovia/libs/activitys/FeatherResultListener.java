@@ -9,14 +9,14 @@ class FeatherResultListener
   final FeatherActivity activity;
   private final Bitmap[] results;
 
-  FeatherResultListener(FeatherActivity paramFeatherActivity, Bitmap[] paramArrayOfBitmap)
+  FeatherResultListener(FeatherActivity activity, Bitmap[] results)
   {
-    this.activity = paramFeatherActivity;
-    this.results = paramArrayOfBitmap;
+    this.activity = activity;
+    this.results = results;
   }
 
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     // Takes the feathered bitmap from the shared one-slot array once the progress dialog closes.
     FeatherActivity.maskBitmap = this.results[0];

@@ -7,13 +7,13 @@ class FeatherSaveButtonClickListener
 {
   final FeatherActivity activity;
 
-  FeatherSaveButtonClickListener(FeatherActivity paramFeatherActivity)
+  FeatherSaveButtonClickListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same save dialog as the other two click listeners.
     this.activity.showSaveDialog();

@@ -7,13 +7,13 @@ class FeatherSaveLayoutClickListener
 {
   final FeatherActivity activity;
 
-  FeatherSaveLayoutClickListener(FeatherActivity paramFeatherActivity)
+  FeatherSaveLayoutClickListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same save dialog as the other two click listeners.
     this.activity.showSaveDialog();

@@ -57,8 +57,7 @@ public class FeatherSaveTask extends AsyncTask<Void, Void, Void> {
 		// interstitial.
 		if (this.saved) {
 			Toast.makeText(this.context, "Saving photo in Crop Image", Toast.LENGTH_SHORT).show();
-			Intent in = new Intent(activity, Activities_Slash.class);
-			activity.startActivity(in);
+			activity.startActivity(new Intent(activity, Activities_Slash.class));
 			activity.finish();
 			activity.showInterstitial();
 		} else {

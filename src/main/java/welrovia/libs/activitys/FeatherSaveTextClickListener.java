@@ -7,13 +7,13 @@ class FeatherSaveTextClickListener
 {
   final FeatherActivity activity;
 
-  FeatherSaveTextClickListener(FeatherActivity paramFeatherActivity)
+  FeatherSaveTextClickListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same save dialog as the other two click listeners.
     this.activity.showSaveDialog();

@@ -7,31 +7,31 @@ class FeatherStrengthListener
 {
   final FeatherActivity activity;
 
-  FeatherStrengthListener(FeatherActivity paramFeatherActivity)
+  FeatherStrengthListener(FeatherActivity activity)
   {
-    this.activity = paramFeatherActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
-  {
-  }
-
-  @Override
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
+  {
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
     // Works only on release; progress 0 shows the unfeathered resultBitmap and skips processImage.
-    if (paramSeekBar.getProgress() == 0)
+    if (seekBar.getProgress() == 0)
     {
       FeatherActivity.maskBitmap = EraserActivity.resultBitmap;
       this.activity.mainImage.setImageBitmap(FeatherActivity.maskBitmap);
       return;
     }
-    this.activity.processImage(EraserActivity.resultBitmap, paramSeekBar.getProgress());
+    this.activity.processImage(EraserActivity.resultBitmap, seekBar.getProgress());
   }
 }

@@ -21,7 +21,7 @@ class ImportDismissListener implements DialogInterface.OnDismissListener {
         // A failed import (importFailed set by the task) shows an error toast
         // and the activity finishes.
         if (this.activity.importFailed) {
-            Toast.makeText(this.activity, "Error while getting image.", 0).show();
+            Toast.makeText(this.activity, "Error while getting image.", Toast.LENGTH_SHORT).show();
             this.activity.finish();
             return;
         } else {
@@ -30,7 +30,7 @@ class ImportDismissListener implements DialogInterface.OnDismissListener {
         if (EraserActivity.tutorialNeeded) {
             int theme;
             // Theme_DeviceDefault_Dialog exists only from API 14; older devices use Theme_Dialog.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 theme = android.R.style.Theme_DeviceDefault_Dialog;
             } else {
                 theme = android.R.style.Theme_Dialog;

@@ -10,19 +10,19 @@ class TutorialDoneClickListener
   final EraserInstructionListener listener;
   private final Dialog dialog;
 
-  TutorialDoneClickListener(EraserInstructionListener paramEraserInstructionListener, Dialog paramDialog)
+  TutorialDoneClickListener(EraserInstructionListener listener, Dialog dialog)
   {
-    this.listener = paramEraserInstructionListener;
-    this.dialog = paramDialog;
+    this.listener = listener;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    SharedPreferences.Editor localEditor = this.listener.activity.prefs.edit();
+    SharedPreferences.Editor editor = this.listener.activity.prefs.edit();
     // commit writes synchronously, so the flag is stored before the activity finishes.
-    localEditor.putBoolean("needForTut", false);
-    localEditor.commit();
+    editor.putBoolean("needForTut", false);
+    editor.commit();
     this.dialog.dismiss();
     this.listener.activity.finish();
   }

@@ -2,6 +2,7 @@ package welrovia.libs.activitys;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.os.Build;
 
 class TutorialOkClickListener implements DialogInterface.OnClickListener {
     final ImportDismissListener parent;
@@ -11,7 +12,7 @@ class TutorialOkClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onClick(DialogInterface dialog, int which) {
         // Confirming the tutorial prompt only dismisses it.
         dialog.dismiss();
