@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -59,7 +61,7 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
     HorizontalScrollView cropToolScroll;
     GestureDetector gestureDetector;
     SharedPreferences.Editor prefsEditor;
-    SaveHelper imageFileHelper;
+    SaveHelper savingDialog;
     private InterstitialAd interstitialAd;
 
     Dialog savedImagesDialog;
@@ -73,15 +75,15 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
     Dialog textDialog;
     Views_EditText textEditText;
     ImageView textKeyboardButton, textFontButton, textColorButton, textColorBackgroundButton, textAlignButton, textSaveButton;
-    GridView textFontGrid, textColorGrid, textSymbolGrid;
+    GridView textFontGrid, textColorGrid, textBackgroundGrid;
     LinearLayout textExtraContainer;
     private SeekBar textTransparencyBar;
     FontAdapter textFontAdapter;
-    ColorPaletteAdapter cropToolAdapter;
-    ColorAdapter textStyleAdapter;
+    ColorPaletteAdapter textColorAdapter;
+    ColorAdapter textBackgroundAdapter;
     int textBackgroundColor;
     /** Alignment step of TextAlignClick: 1 centred (next left), 2 left, 3 right. */
-    int selectedFontIndex = 1;
+    int alignMode = 1;
 
     /** Asset paths; the extensions match the file names exactly (asset lookup is case-sensitive). */
     String[] fontPaths = {"fonts/font_type_face1.ttf", "fonts/font_type_face2.ttf", "fonts/font_type_face3.TTF",
@@ -93,10 +95,10 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.landscape_editor);
-        prefsEditor = getSharedPreferences("myshare", 0).edit();
+        prefsEditor = getSharedPreferences("myshare", MODE_PRIVATE).edit();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
         interstitialAd.setAdListener(new LandscapeAdListener(this));
@@ -104,14 +106,14 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
 
         backgroundView = (ImageView) findViewById(R.id.ivCropImage);
         cropCanvasView = (CropCanvasView) findViewById(R.id.landscape_canvas);
-        gestureDetector = new GestureDetector(this, new DoubleTapDeleteListener2(this));
+        gestureDetector = new GestureDetector(this, new LandscapeDoubleTapDeleteListener(this));
         cropCanvasView.setOnTouchListener(new CanvasTouchListener(this));
         cropToolScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
         findViewById(R.id.relativeCropImageDialog).setOnClickListener(new LandscapeHideOverlaySavedImagesListener(this));
         findViewById(R.id.relativeCropImageBackground).setOnClickListener(new LandscapeCropToolbarListener(this));
         findViewById(R.id.relativeCropImageText).setOnClickListener(new LandscapeHideOverlayTextListener(this));
         findViewById(R.id.relativeCropImageSticker).setOnClickListener(new LandscapeHideOverlayStickerListener(this));
-        findViewById(R.id.relativeCropImageDelete).setOnClickListener(new LandscapeHideOverlayCanvasListener(this));
+        findViewById(R.id.relativeCropImageDelete).setOnClickListener(new LandscapeHideOverlayDeleteListener(this));
         findViewById(R.id.relativeCropImageSave).setOnClickListener(new LandscapeExportClickListener(this));
 
         findViewById(R.id.ibEchoAlbum).setOnClickListener(new GalleryPickClick(this));
@@ -203,7 +205,7 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
 
     void showTextDialog() {
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(R.layout.dialog_text_portrait);
         textKeyboardButton = (ImageView) textDialog.findViewById(R.id.ivTxtKeyboard);
         textFontButton = (ImageView) textDialog.findViewById(R.id.ivTxtFont);
@@ -214,17 +216,17 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
         textEditText = (Views_EditText) textDialog.findViewById(R.id.mEditText);
         textFontGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog1);
         textColorGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog2);
-        textSymbolGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
+        textBackgroundGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
         textExtraContainer = (LinearLayout) textDialog.findViewById(R.id.linearTextDialog3);
         textTransparencyBar = (SeekBar) textDialog.findViewById(R.id.seekbarTextDialog);
         textEditText.setGravity(Gravity.CENTER);
-        selectedFontIndex = 1;
+        alignMode = 1;
 
-        textTransparencyBar.setOnSeekBarChangeListener(new TextColorSeekListener(this));
-        textKeyboardButton.setOnClickListener(new LandscapeToolbarResetListener(this));
-        textFontButton.setOnClickListener(new TextListTabClick(this));
-        textColorButton.setOnClickListener(new ShapeTabClick(this));
-        textColorBackgroundButton.setOnClickListener(new TextTabClick(this));
+        textTransparencyBar.setOnSeekBarChangeListener(new TextTransparencySeekListener(this));
+        textKeyboardButton.setOnClickListener(new LandscapeKeyboardToggleListener(this));
+        textFontButton.setOnClickListener(new FontTabClick(this));
+        textColorButton.setOnClickListener(new TextColorTabClick(this));
+        textColorBackgroundButton.setOnClickListener(new TextBackgroundTabClick(this));
         textAlignButton.setOnClickListener(new TextAlignClick(this));
         textSaveButton.setOnClickListener(new TextDoneClick(this));
 
@@ -234,9 +236,9 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
 
     /** Text colour swatch; #123123 opens the colour picker. */
     @Override
-    public void onBackgroundSelected(int color) {
+    public void onTextColorSelected(int color) {
         if (Color.parseColor("#123123") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new LandscapeTextColorListener(this)).show();
+            new AmbilWarnaDialog(this, Color.RED, true, new LandscapeTextColorListener(this)).show();
         } else {
             textEditText.setTextColor(color);
         }
@@ -247,12 +249,12 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
      * transparency bar goes back to opaque first (its listener repaints the background).
      */
     @Override
-    public void onColorSelected(int color) {
+    public void onTextBackgroundSelected(int color) {
         textTransparencyBar.setProgress(255);
         if (Color.parseColor("#f2f1f0") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new LandscapeBackgroundColorListener(this)).show();
+            new AmbilWarnaDialog(this, Color.RED, true, new LandscapeBackgroundColorListener(this)).show();
         } else {
-            textBackgroundColor = Color.parseColor("#123123") == color ? 0 : color;
+            textBackgroundColor = Color.parseColor("#123123") == color ? Color.TRANSPARENT : color;
             textEditText.setBackgroundColor(textBackgroundColor);
         }
     }

@@ -17,7 +17,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -58,7 +61,7 @@ import java.util.Date;
 public class Activities_EditorPortrait extends Activity implements StickerPickerCallback {
 
     int backgroundColor;
-    ColorPaletteAdapter effectAdapter;
+    ColorPaletteAdapter textColorAdapter;
     GridView colorGrid;
     HorizontalScrollView effectScroll;
     private ImageButton echoAlbumButton, echoBackground1Button, echoBackground2Button, echoBackground3Button, echoBackground4Button, echoBackground5Button, echoBackground6Button, echoBackground7Button, echoBackground8Button, echoBackground9Button, echoBackground10Button;
@@ -66,14 +69,14 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     Dialog cropListDialog;
     private SimpleDateFormat dateFormat;
 
-    private CropImageAdapter cropImageGrid;
+    private CropImageAdapter cropImageAdapter;
     private GridView cropImageGridView;
-    ArrayList cropImagePaths;
+    ArrayList cropImageItems;
     private TextView cropTitleText;
     private Dialog stickerDialog;
     GridView stickerGrid;
     StickerAdapter stickerAdapter;
-    SaveHelper imageSaver;
+    SaveHelper savingDialog;
     SharedPreferences.Editor prefsEditor;
     private SharedPreferences appPrefs;
     private InterstitialAd interstitialAd;
@@ -107,7 +110,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     GridView fontGrid;
     FontAdapter fontAdapter;
     ColorAdapter colorAdapter;
-    GridView shadowGrid;
+    GridView backgroundColorGrid;
     LinearLayout textOptionsLayout;
     private SeekBar opacitySeekBar;
     /**
@@ -131,16 +134,16 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
                     "fonts/font_type_face14.TTF",
                     "fonts/font_type_face15.ttf"};
 
-    int currentMode = 1;
+    int alignMode = 1;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.activity_editor_portrait);
-        appPrefs = getSharedPreferences("myshare", 0);
+        appPrefs = getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = appPrefs.edit();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.ads_interstial));
@@ -151,16 +154,16 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
 
         // Any exception from the banner setup is ignored so the rest of onCreate still runs.
         try {
-            TextView txt = (TextView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.headerTextView);
+            TextView headerText = (TextView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.headerTextView);
             if(SaveSettings.isOnline(getApplicationContext())) {
                 bannerAdView = (AdView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
-                txt.setVisibility(View.GONE);
+                headerText.setVisibility(View.GONE);
                 bannerAdView.setVisibility(View.VISIBLE);
                 AdRequest bannerAdRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
                 bannerAdView.loadAd(bannerAdRequest);
             } else {
                 bannerAdView = (AdView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.bannerAds);
-                txt.setVisibility(View.VISIBLE);
+                headerText.setVisibility(View.VISIBLE);
                 bannerAdView.setVisibility(View.GONE);
                 // Offline, the banner is hidden and its height set to 0 so the layout reserves no
                 // space for it.
@@ -189,11 +192,11 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
         effectScroll = (HorizontalScrollView) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.hscCropImage);
         // The effect strip starts hidden; toggleEchoPanel flips it.
         effectScroll.setVisibility(View.GONE);
-        cropDialogLayout.setOnClickListener(new HidePanelBListener(this));
-        cropBackgroundLayout.setOnClickListener(new InvokeCListener(this));
-        cropTextLayout.setOnClickListener(new HidePanelDListener(this));
-        cropStickerLayout.setOnClickListener(new HidePanelAListener(this));
-        cropDeleteLayout.setOnClickListener(new HidePanelAdapterListener(this));
+        cropDialogLayout.setOnClickListener(new HidePanelCropListListener(this));
+        cropBackgroundLayout.setOnClickListener(new EchoPanelToggleListener(this));
+        cropTextLayout.setOnClickListener(new HidePanelTextListener(this));
+        cropStickerLayout.setOnClickListener(new HidePanelStickerListener(this));
+        cropDeleteLayout.setOnClickListener(new HidePanelDeleteListener(this));
         cropSaveLayout.setOnClickListener(new SaveClickListener(this));
     }
 
@@ -201,10 +204,10 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeCropImage);
         // The layout must already be laid out, because createBitmap throws on a zero width or
         // height. ARGB_8888 costs 4 bytes per pixel, so a 1080x1920 layout needs about 8.3 MB.
-        Bitmap createBitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         relativeLayout.draw(canvas);
-        return createBitmap;
+        return bitmap;
     }
 
     void saveCroppedBitmap(Bitmap bitmap) {
@@ -217,19 +220,19 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
      * caller.
      */
     public boolean saveBitmapToFile(String str, int i, Bitmap bitmap) {
-        boolean z = true;
-        String stringBuilder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").append("saved").append("/").toString();
+        boolean saved = true;
+        String saveDirPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").append("saved").append("/").toString();
         try {
-            File file = new File(stringBuilder);
-            if (!file.exists()) {
-                file.mkdirs();
+            File saveDir = new File(saveDirPath);
+            if (!saveDir.exists()) {
+                saveDir.mkdirs();
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            File file2 = new File(stringBuilder, new StringBuilder(String.valueOf(SaveSettings.fileName)).append(".png").toString());
-            intent.setData(Uri.fromFile(file2));
-            file2.createNewFile();
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            File imageFile = new File(saveDirPath, new StringBuilder(String.valueOf(SaveSettings.fileName)).append(".png").toString());
+            intent.setData(Uri.fromFile(imageFile));
+            imageFile.createNewFile();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 // PNG is lossless, so the quality value 100 has no effect. The whole image is
                 // encoded into memory first and then written in one call.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -238,12 +241,12 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
             sendBroadcast(intent);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            z = false;
+            saved = false;
         } catch (IOException e2) {
             e2.printStackTrace();
-            z = false;
+            saved = false;
         }
-        return z;
+        return saved;
     }
 
     /**
@@ -292,7 +295,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
         // A new dialog and a new path list are built on every call, so the list always reflects
         // the folder as it is at that moment.
         cropListDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        cropListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cropListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cropListDialog.setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.activity_view_creation3);
 
         try{
@@ -308,49 +311,49 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
 
         } catch (Exception e) {
         }
-        cropImagePaths = new ArrayList();
+        cropImageItems = new ArrayList();
         // The format uses a 12-hour clock with an AM/PM marker and no year, so entries from
         // different years show the same label.
         dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
         cropTitleText = (TextView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.txtCropImage);
         cropTitleText.setText("Croped Images");
         // This lists DCIM/<app_name>/ itself, not the "saved" subfolder that saveBitmapToFile
-        // writes to. Only files accepted by PngFilenameFilter2 are listed, in the order set by
+        // writes to. Only files accepted by PortraitPngFilenameFilter are listed, in the order set by
         // CropFileComparator.
-        String stringBuilder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").toString();
-        File file = new File(stringBuilder);
-        if (file.exists()) {
-            File[] listFiles = file.listFiles(new PngFilenameFilter2(this));
+        String cropDirPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.string.app_name)).append("/").toString();
+        File cropDir = new File(cropDirPath);
+        if (cropDir.exists()) {
+            File[] listFiles = cropDir.listFiles(new PortraitPngFilenameFilter(this));
             Arrays.sort(listFiles, new CropFileComparator(this));
             for (int i = 0; i < listFiles.length; i++) {
                 // Each item holds the formatted last-modified time and the absolute path of one
                 // file.
-                cropImagePaths.add(new SavedItem(dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
+                cropImageItems.add(new SavedItem(dateFormat.format(new Date(listFiles[i].lastModified())), listFiles[i].getAbsolutePath()));
             }
         }
         cropImageGridView = (GridView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvCropImage);
-        TextView textView = (TextView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.txtCropImageMessage);
+        TextView emptyMessageText = (TextView) cropListDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.txtCropImageMessage);
         // With no matching files, or no folder at all, the grid is hidden and the empty message is
         // shown instead.
-        if (cropImagePaths.size() > 0) {
-            textView.setVisibility(View.GONE);
-            cropImageGrid = new CropImageAdapter(this, cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.item_gridview, cropImagePaths);
-            cropImageGridView.setAdapter(cropImageGrid);
+        if (cropImageItems.size() > 0) {
+            emptyMessageText.setVisibility(View.GONE);
+            cropImageAdapter = new CropImageAdapter(this, cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.item_gridview, cropImageItems);
+            cropImageGridView.setAdapter(cropImageAdapter);
             cropImageGridView.setOnItemClickListener(new ImageItemClickListener(this));
-            cropImageGrid.setItems(cropImagePaths);
+            cropImageAdapter.setItems(cropImageItems);
         } else {
             cropImageGridView.setVisibility(View.GONE);
-            textView.setVisibility(View.VISIBLE);
+            emptyMessageText.setVisibility(View.VISIBLE);
         }
         cropListDialog.show();
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 108 with a non-null result is handled. The result data itself is not
         // read; the new background comes from SaveSettings.backgroundBitmap.
-        if (i == 108 && intent != null) {
+        if (requestCode == 108 && intent != null) {
             try {
                 effectScroll.setVisibility(View.GONE);
                 cropPreview.setBackgroundDrawable(new BitmapDrawable(SaveSettings.backgroundBitmap));
@@ -394,7 +397,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
 
     protected void showTextDialog() {
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.layout.dialog_text_portrait);
 
         RelativeLayout rlTextDialog = (RelativeLayout) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.relativeTextDialog);
@@ -411,17 +414,17 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
         textEditor = (Views_EditText) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.mEditText);
         fontGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog1);
         colorGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog2);
-        shadowGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog3);
+        backgroundColorGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog3);
         textOptionsLayout = (LinearLayout) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.linearTextDialog3);
         opacitySeekBar = (SeekBar) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.seekbarTextDialog);
 
-        textEditor.setGravity(17);
-        opacitySeekBar.setOnSeekBarChangeListener(new PortraitTextSizeSeekListener(this));
+        textEditor.setGravity(Gravity.CENTER);
+        opacitySeekBar.setOnSeekBarChangeListener(new PortraitOpacitySeekListener(this));
         textSaveButton.setOnClickListener(new PortraitTextDoneListener(this));
-        textColorBackgroundButton.setOnClickListener(new PortraitStickerTabListener(this));
+        textColorBackgroundButton.setOnClickListener(new TextBackgroundTabListener(this));
         alignButton.setOnClickListener(new TextAlignListener(this));
-        colorButton.setOnClickListener(new StickerTabListener(this));
-        fontButton.setOnClickListener(new TextTabListener(this));
+        colorButton.setOnClickListener(new TextColorTabListener(this));
+        fontButton.setOnClickListener(new FontTabListener(this));
         keyboardButton.setOnClickListener(new KeyboardToggleListener(this));
 
         ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -430,29 +433,29 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     }
 
     @Override
-    public void onBackgroundSelected(int color) {
+    public void onTextColorSelected(int color) {
         // The special swatch colour opens the custom colour picker
         if (Color.parseColor("#123123") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new TextColorListener(this)).show();
+            new AmbilWarnaDialog(this, Color.RED, true, new TextColorListener(this)).show();
         } else {
             textEditor.setTextColor(color);
         }
     }
 
     @Override
-    public void onColorSelected(int color) {
+    public void onTextBackgroundSelected(int color) {
         // Two swatch colours are special. #f2f1f0 opens the custom picker, and #123123 clears the
         // text background to fully transparent.
         // The opacity bar is reset to full first, in every branch (its listener repaints the
         // background), so the transparent choice is not painted over.
         opacitySeekBar.setProgress(255);
         if (Color.parseColor("#f2f1f0") == color) {
-            new AmbilWarnaDialog(this, -65536, true, new BackgroundColorListener(this)).show();
+            new AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorListener(this)).show();
         } else if (Color.parseColor("#123123") == color) {
             // The transparent choice is recorded as 0 in backgroundColor, keeping the field in
             // step with what the editor shows.
-            backgroundColor = 0;
-            textEditor.setBackgroundColor(0);
+            backgroundColor = Color.TRANSPARENT;
+            textEditor.setBackgroundColor(Color.TRANSPARENT);
         } else {
             backgroundColor = color;
             textEditor.setBackgroundColor(color);
@@ -463,8 +466,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     public void onFontSelected(Object obj) {
         // The value is used as an asset path such as "fonts/font_type_face3.TTF". Asset lookup is
         // case-sensitive, and createFromAsset throws if the file is not found.
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), obj.toString());
-        textEditor.setTypeface(createFromAsset);
+        textEditor.setTypeface(Typeface.createFromAsset(getAssets(), obj.toString()));
     }
 
     /**
@@ -476,30 +478,30 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     }
 
     public static Bitmap captureView(View view) {
-        Bitmap createBitmap;
+        Bitmap bitmap;
         // A view that was never measured is measured and laid out at the origin at its own size
         // before drawing. Otherwise its current size and position are reused.
         if (view.getMeasuredHeight() <= 0) {
             view.measure(-2, -2);
-            createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
             view.draw(canvas);
         } else {
-            createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
             view.draw(canvas);
         }
-        return createBitmap;
+        return bitmap;
     }
 
     @Override
     protected void onDestroy() {
         // The adapter, and each banner that was created, are released before super.onDestroy.
         // Fields that were never set are skipped.
-        if (cropImageGrid != null) {
-            cropImageGrid.release();
+        if (cropImageAdapter != null) {
+            cropImageAdapter.release();
         }
 
         if (bannerAdView != null) {
@@ -515,11 +517,11 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     }
 
     @Override
-    public void onStickerSelected(int i) {
+    public void onStickerSelected(int resId) {
         // The int is a drawable resource id, decoded at full size and added to the crop canvas.
         // stickerDialog is only created in showStickerDialog, so this expects that dialog to have
         // been opened first.
-        cropImageView.addDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), i)));
+        cropImageView.addDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), resId)));
         // The sticker dialog is dismissed only if it is still showing.
         if (stickerDialog.isShowing()) {
             stickerDialog.dismiss();

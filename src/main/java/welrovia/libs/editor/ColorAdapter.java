@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
 /**
- * Colour grid. Each cell's view id holds its colour, which is passed to onColorSelected when the
+ * Colour grid. Each cell's view id holds its colour, which is passed to onTextBackgroundSelected when the
  * cell is tapped.
  */
 public class ColorAdapter extends BaseAdapter {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Reports the cell's colour, read back from its view id, through onColorSelected.
+ * Reports the cell's colour, read back from its view id, through onTextBackgroundSelected.
  */
 class ColorItemClickListener implements View.OnClickListener {
 	final ColorAdapter adapter;
@@ -18,6 +18,6 @@ class ColorItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.callback.onColorSelected(imageView.getId());
+		adapter.callback.onTextBackgroundSelected(imageView.getId());
 	}
 }

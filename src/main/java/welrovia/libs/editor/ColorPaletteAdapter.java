@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
 /**
- * Background colour grid. Tapping a cell reports its colour through onBackgroundSelected.
+ * Text colour grid. Tapping a cell reports its colour through onTextColorSelected.
  */
 public class ColorPaletteAdapter extends BaseAdapter {
 

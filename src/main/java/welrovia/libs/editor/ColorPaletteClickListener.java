@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Reports the cell's colour, read from its view id, through onBackgroundSelected.
+ * Reports the cell's colour, read from its view id, through onTextColorSelected.
  */
 class ColorPaletteClickListener implements View.OnClickListener {
 	final ColorPaletteAdapter adapter;
@@ -18,6 +18,6 @@ class ColorPaletteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.callback.onBackgroundSelected(imageView.getId());
+		adapter.callback.onTextColorSelected(imageView.getId());
 	}
 }

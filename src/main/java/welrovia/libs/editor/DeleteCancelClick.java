@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Handles the No button, so the sticker stays.
  */
 class DeleteCancelClick implements DialogInterface.OnClickListener {
-	final DoubleTapDeleteListener2 detector; 
-	DeleteCancelClick(final DoubleTapDeleteListener2 det) {
-		detector = det;
+	final LandscapeDoubleTapDeleteListener listener; 
+	DeleteCancelClick(final LandscapeDoubleTapDeleteListener det) {
+		listener = det;
 	}
 	
 	@Override

@@ -54,18 +54,18 @@ public class FontAdapter extends BaseAdapter {
 	@SuppressLint("ViewHolder")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View stickerItem = LayoutInflater.from(context).inflate(
+		View fontItem = LayoutInflater.from(context).inflate(
 				R.layout.item_text, parent, false);
-		TextView imgColor = (TextView) stickerItem
+		TextView fontText = (TextView) fontItem
 				.findViewById(R.id.textViewFontItem);
 		// The tag holds the asset path for the click listener to read.
-		imgColor.setTag(fontNames[position]);
+		fontText.setTag(fontNames[position]);
 		// A typeface is loaded from assets for every cell drawn, with no caching. A missing asset
 		// makes createFromAsset throw.
-		imgColor.setTypeface(Typeface.createFromAsset(context.getAssets(),
+		fontText.setTypeface(Typeface.createFromAsset(context.getAssets(),
 				fontNames[position]));
-		imgColor.setOnClickListener(new FontItemClickListener(this, imgColor));
-		return stickerItem;
+		fontText.setOnClickListener(new FontItemClickListener(this, fontText));
+		return fontItem;
 	}
 
 }

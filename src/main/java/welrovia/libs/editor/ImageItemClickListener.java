@@ -24,7 +24,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The path and decoded bitmap go into static fields shared with other screens, replacing
 		// any earlier pick.
-		SaveSettings.filePath = ((SavedItem) editor.cropImagePaths
+		SaveSettings.filePath = ((SavedItem) editor.cropImageItems
 				.get(position)).getPath();
 		Activities_Erase.overlayBitmap = BitmapFactory
 				.decodeFile(SaveSettings.filePath);

@@ -44,9 +44,9 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		// show progress dialog
-		editor.imageSaver = new SaveHelper(editor);
-		editor.imageSaver.setMessage("Saving Photo...");
-		editor.imageSaver.show();
+		editor.savingDialog = new SaveHelper(editor);
+		editor.savingDialog.setMessage("Saving Photo...");
+		editor.savingDialog.show();
 		super.onPreExecute();
 	}
 
@@ -71,10 +71,10 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 
-		// imageSaver is set in onPreExecute; the check keeps dismiss from running on a null
+		// savingDialog is set in onPreExecute; the check keeps dismiss from running on a null
 		// helper.
-		if (editor.imageSaver != null) {
-			editor.imageSaver.dismiss();
+		if (editor.savingDialog != null) {
+			editor.savingDialog.dismiss();
 		}
 		// show toast
 		if (saved) {

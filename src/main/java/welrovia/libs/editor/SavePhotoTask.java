@@ -3,6 +3,7 @@ package welrovia.libs.editor;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
@@ -41,9 +42,9 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.imageFileHelper = new SaveHelper(activity);
-		activity.imageFileHelper.setMessage("Saving Photo...");
-		activity.imageFileHelper.show();
+		activity.savingDialog = new SaveHelper(activity);
+		activity.savingDialog.setMessage("Saving Photo...");
+		activity.savingDialog.show();
 		super.onPreExecute();
 	}
 
@@ -68,8 +69,8 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void onPostSave(Void v) {
 
-		if (activity.imageFileHelper != null) {
-			activity.imageFileHelper.dismiss();
+		if (activity.savingDialog != null) {
+			activity.savingDialog.dismiss();
 		}
 
 		if (saved) {
@@ -78,11 +79,9 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 			activity.prefsEditor.putInt("sharecollage", 2);
 			SaveSettings.filePath = Environment.getExternalStorageDirectory()+ "/DCIM/"+ activity
 							.getApplicationContext().getResources()
-							.getString(R.string.app_name)+ "/saved/"+ SaveSettings.fileName+ ".png"
-					.toString();
+							.getString(R.string.app_name)+ "/saved/"+ SaveSettings.fileName+ ".png";
 
-			activity.prefsEditor.putString("path", Environment.getExternalStorageDirectory()+ "/DCIM/"+ SaveSettings.folderName+ "/saved/"+ SaveSettings.fileName+ ".png"
-					.toString());
+			activity.prefsEditor.putString("path", Environment.getExternalStorageDirectory()+ "/DCIM/"+ SaveSettings.folderName+ "/saved/"+ SaveSettings.fileName+ ".png");
 
 			// The preferences are committed before the share screen starts, so they are already
 			// stored when it opens.
@@ -117,7 +116,7 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 			for (int y = 0; y < bitmap.getHeight(); y++) {
 				// Any non-zero ARGB value counts as content, including a pixel with zero alpha but
 				// non-zero colour bits.
-				if (bitmap.getPixel(x, y) != 0) {
+				if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
 					if (minX > x) {
 						minX = x;
 					}

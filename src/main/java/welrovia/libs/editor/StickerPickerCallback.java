@@ -4,11 +4,11 @@ package welrovia.libs.editor;
  * Receives picks from the sticker, colour, palette and font grids.
  */
 public interface StickerPickerCallback {
-	public void onBackgroundSelected(int color);
+	public void onTextColorSelected(int color);
 
 	public void onFontSelected(Object object);
 
-	public void onColorSelected(int color);
+	public void onTextBackgroundSelected(int color);
 
 	public void onStickerSelected(int resId);
 }

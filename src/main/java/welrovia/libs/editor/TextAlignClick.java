@@ -23,16 +23,16 @@ class TextAlignClick implements View.OnClickListener {
 		activity.textAlignButton.setBackgroundResource(R.color.color_11);
 		activity.textSaveButton.setBackgroundResource(R.drawable.text_no);
 		//CHANGE ALIGN
-		if (activity.selectedFontIndex == 1) {
-			activity.selectedFontIndex = 2;
+		if (activity.alignMode == 1) {
+			activity.alignMode = 2;
 			activity.textEditText.setGravity(Gravity.LEFT);
 			activity.textAlignButton.setImageResource(R.drawable.text_align_right);
-		} else if (activity.selectedFontIndex == 2) {
-			activity.selectedFontIndex = 3;
+		} else if (activity.alignMode == 2) {
+			activity.alignMode = 3;
 			activity.textEditText.setGravity(Gravity.RIGHT);
 			activity.textAlignButton.setImageResource(R.drawable.text_align_left);
-		} else if (activity.selectedFontIndex == 3) {
-			activity.selectedFontIndex = 1;
+		} else if (activity.alignMode == 3) {
+			activity.alignMode = 1;
 			activity.textEditText.setGravity(Gravity.CENTER);
 			activity.textAlignButton.setImageResource(R.drawable.text_align_center);
 		}

@@ -28,16 +28,16 @@ class TextAlignListener implements View.OnClickListener {
 
 		// Modes rotate 1, 2, 3, 1, applying left, right and then center gravity. Any other mode
 		// value changes neither gravity nor icon.
-		if (editor.currentMode == 1) {
-			editor.currentMode = 2;
+		if (editor.alignMode == 1) {
+			editor.alignMode = 2;
 			editor.textEditor.setGravity(Gravity.LEFT);
 			editor.alignButton.setImageResource(R.drawable.text_align_right);
-		} else if (editor.currentMode == 2) {
-			editor.currentMode = 3;
+		} else if (editor.alignMode == 2) {
+			editor.alignMode = 3;
 			editor.textEditor.setGravity(Gravity.RIGHT);
 			editor.alignButton.setImageResource(R.drawable.text_align_left);
-		} else if (editor.currentMode == 3) {
-			editor.currentMode = 1;
+		} else if (editor.alignMode == 3) {
+			editor.alignMode = 1;
 			editor.textEditor.setGravity(Gravity.CENTER);
 			editor.alignButton.setImageResource(R.drawable.text_align_center);
 		}

@@ -9,8 +9,8 @@ import android.widget.EditText;
 public class Views_EditText extends EditText {
 	 Context context;
 
-	public Views_EditText(Context c, AttributeSet As) {
-		super(c, As);
+	public Views_EditText(Context c, AttributeSet attrs) {
+		super(c, attrs);
 		context=c;
 	}
 

@@ -7,13 +7,13 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 import welrovia.libs.activitys.StickerData;
 
 /**
- * Opens the background colour palette. It highlights the colour button, hides the keyboard, and
+ * Opens the text colour palette. It highlights the colour button, hides the keyboard, and
  * leaves only the colour grid visible.
  */
-class StickerTabListener implements View.OnClickListener {
+class TextColorTabListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	StickerTabListener(Activities_EditorPortrait editor) {
+	TextColorTabListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 
@@ -29,12 +29,12 @@ class StickerTabListener implements View.OnClickListener {
 		Activities_EditorPortrait.hideKeyboard(editor, editor.textEditor);
 		editor.fontGrid.setVisibility(View.GONE);
 		editor.colorGrid.setVisibility(View.VISIBLE);
-		editor.shadowGrid.setVisibility(View.GONE);
+		editor.backgroundColorGrid.setVisibility(View.GONE);
 		editor.textOptionsLayout.setVisibility(View.GONE);
 		// A new adapter is built on every tap. Palette picks reach the editor through
-		// onBackgroundSelected.
-		editor.effectAdapter = new ColorPaletteAdapter(editor,
+		// onTextColorSelected.
+		editor.textColorAdapter = new ColorPaletteAdapter(editor,
 				R.layout.item_sticker, StickerData.colors, editor);
-		editor.colorGrid.setAdapter(editor.effectAdapter);
+		editor.colorGrid.setAdapter(editor.textColorAdapter);
 	}
 }

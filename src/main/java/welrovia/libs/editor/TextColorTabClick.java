@@ -7,11 +7,11 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 import welrovia.libs.activitys.StickerData;
 
 /**
- * Opens the tab highlighted on textColorBackgroundButton.
+ * Opens the tab highlighted on textColorButton and shows the colour palette grid.
  */
-class TextTabClick implements View.OnClickListener {
+class TextColorTabClick implements View.OnClickListener {
 	final Activities_EditorLandscape activity; 
-	TextTabClick(final Activities_EditorLandscape act) {
+	TextColorTabClick(final Activities_EditorLandscape act) {
 		activity = act;
 	}
 	
@@ -19,19 +19,19 @@ class TextTabClick implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.textKeyboardButton.setBackgroundResource(R.drawable.text_no);
 		activity.textFontButton.setBackgroundResource(R.drawable.text_no);
-		activity.textColorButton.setBackgroundResource(R.drawable.text_no);
 		// color_11 marks this tab as active, and text_no resets every other button.
-		activity.textColorBackgroundButton.setBackgroundResource(R.color.color_11);
+		activity.textColorButton.setBackgroundResource(R.color.color_11);
+		activity.textColorBackgroundButton.setBackgroundResource(R.drawable.text_no);
 		activity.textAlignButton.setBackgroundResource(R.drawable.text_no);
 		activity.textSaveButton.setBackgroundResource(R.drawable.text_no);
         Activities_EditorLandscape.hideKeyboard(activity, activity.textEditText);
 		activity.textFontGrid.setVisibility(View.GONE);
-		activity.textColorGrid.setVisibility(View.GONE);
-		activity.textSymbolGrid.setVisibility(View.VISIBLE);
-		// This tab shows only the symbol grid and the extra container.
-		activity.textExtraContainer.setVisibility(View.VISIBLE);
-		// A new ColorAdapter over StickerData.colors is built on every click.
-		activity.textStyleAdapter = new ColorAdapter(activity, R.layout.item_sticker, StickerData.colors, activity);
-		activity.textSymbolGrid.setAdapter(activity.textStyleAdapter);
+		// Only textColorGrid is visible in this tab.
+		activity.textColorGrid.setVisibility(View.VISIBLE);
+		activity.textBackgroundGrid.setVisibility(View.GONE);
+		activity.textExtraContainer.setVisibility(View.GONE);
+		// The palette adapter is kept in textColorAdapter and rebuilt on every click.
+		activity.textColorAdapter = new ColorPaletteAdapter(activity, R.layout.item_sticker, StickerData.colors, activity);
+		activity.textColorGrid.setAdapter(activity.textColorAdapter);
 	}
 }

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Text Background Transparency Change Handler
  */
-class PortraitTextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+class PortraitOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     final Activities_EditorPortrait activity;
 
-    PortraitTextSizeSeekListener(final Activities_EditorPortrait activity) {
+    PortraitOpacitySeekListener(final Activities_EditorPortrait activity) {
         this.activity = activity;
     }
 

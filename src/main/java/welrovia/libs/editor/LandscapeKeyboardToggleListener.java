@@ -9,10 +9,10 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 /**
  * Highlights the keyboard button, resets the other toolbar buttons and toggles the soft keyboard
  */
-class LandscapeToolbarResetListener implements View.OnClickListener {
+class LandscapeKeyboardToggleListener implements View.OnClickListener {
     final Activities_EditorLandscape activity;
 
-    LandscapeToolbarResetListener(final Activities_EditorLandscape activity) {
+    LandscapeKeyboardToggleListener(final Activities_EditorLandscape activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * HideOverlay Click Handler
  */
-class LandscapeHideOverlayCanvasListener implements View.OnClickListener {
+class LandscapeHideOverlayDeleteListener implements View.OnClickListener {
     final Activities_EditorLandscape activity;
 
-    LandscapeHideOverlayCanvasListener(final Activities_EditorLandscape activity) {
+    LandscapeHideOverlayDeleteListener(final Activities_EditorLandscape activity) {
         this.activity = activity;
     }
 

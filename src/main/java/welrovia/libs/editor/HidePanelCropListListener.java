@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the effect panel, then opens the dialog listing saved crops.
  */
-class HidePanelBListener implements View.OnClickListener {
+class HidePanelCropListListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	HidePanelBListener(Activities_EditorPortrait editor) {
+	HidePanelCropListListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 

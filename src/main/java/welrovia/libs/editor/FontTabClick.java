@@ -7,9 +7,9 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 /**
  * Opens the font tab and fills the font grid from fontPaths.
  */
-class TextListTabClick implements View.OnClickListener {
+class FontTabClick implements View.OnClickListener {
 	final Activities_EditorLandscape activity; 
-	TextListTabClick(final Activities_EditorLandscape act) {
+	FontTabClick(final Activities_EditorLandscape act) {
 		activity = act;
 	}
 	
@@ -26,7 +26,7 @@ class TextListTabClick implements View.OnClickListener {
 		// Only the font grid is visible in this tab.
 		activity.textFontGrid.setVisibility(View.VISIBLE);
 		activity.textColorGrid.setVisibility(View.GONE);
-		activity.textSymbolGrid.setVisibility(View.GONE);
+		activity.textBackgroundGrid.setVisibility(View.GONE);
 		activity.textExtraContainer.setVisibility(View.GONE);
 		// The font adapter uses the item_text layout and is rebuilt on every click.
 		activity.textFontAdapter = new FontAdapter(activity, R.layout.item_text, activity.fontPaths, activity);

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
 /**
  * Uses the seek bar to set how opaque the text background is.
  */
-class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+class TextTransparencySeekListener implements SeekBar.OnSeekBarChangeListener {
 	final Activities_EditorLandscape activity; 
-	TextColorSeekListener(final Activities_EditorLandscape act) {
+	TextTransparencySeekListener(final Activities_EditorLandscape act) {
 		activity = act;
 	}
 	

@@ -7,11 +7,11 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 import welrovia.libs.activitys.StickerData;
 
 /**
- * Opens the tab highlighted on textColorButton and shows the colour palette grid.
+ * Opens the tab highlighted on textColorBackgroundButton.
  */
-class ShapeTabClick implements View.OnClickListener {
+class TextBackgroundTabClick implements View.OnClickListener {
 	final Activities_EditorLandscape activity; 
-	ShapeTabClick(final Activities_EditorLandscape act) {
+	TextBackgroundTabClick(final Activities_EditorLandscape act) {
 		activity = act;
 	}
 	
@@ -19,19 +19,19 @@ class ShapeTabClick implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.textKeyboardButton.setBackgroundResource(R.drawable.text_no);
 		activity.textFontButton.setBackgroundResource(R.drawable.text_no);
+		activity.textColorButton.setBackgroundResource(R.drawable.text_no);
 		// color_11 marks this tab as active, and text_no resets every other button.
-		activity.textColorButton.setBackgroundResource(R.color.color_11);
-		activity.textColorBackgroundButton.setBackgroundResource(R.drawable.text_no);
+		activity.textColorBackgroundButton.setBackgroundResource(R.color.color_11);
 		activity.textAlignButton.setBackgroundResource(R.drawable.text_no);
 		activity.textSaveButton.setBackgroundResource(R.drawable.text_no);
         Activities_EditorLandscape.hideKeyboard(activity, activity.textEditText);
 		activity.textFontGrid.setVisibility(View.GONE);
-		// Only textColorGrid is visible in this tab.
-		activity.textColorGrid.setVisibility(View.VISIBLE);
-		activity.textSymbolGrid.setVisibility(View.GONE);
-		activity.textExtraContainer.setVisibility(View.GONE);
-		// The palette adapter is kept in cropToolAdapter and rebuilt on every click.
-		activity.cropToolAdapter = new ColorPaletteAdapter(activity, R.layout.item_sticker, StickerData.colors, activity);
-		activity.textColorGrid.setAdapter(activity.cropToolAdapter);
+		activity.textColorGrid.setVisibility(View.GONE);
+		activity.textBackgroundGrid.setVisibility(View.VISIBLE);
+		// This tab shows only the background grid and the extra container.
+		activity.textExtraContainer.setVisibility(View.VISIBLE);
+		// A new ColorAdapter over StickerData.colors is built on every click.
+		activity.textBackgroundAdapter = new ColorAdapter(activity, R.layout.item_sticker, StickerData.colors, activity);
+		activity.textBackgroundGrid.setAdapter(activity.textBackgroundAdapter);
 	}
 }

@@ -5,10 +5,10 @@ import android.annotation.SuppressLint;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class PngFilenameFilter2 implements FilenameFilter {
+class PortraitPngFilenameFilter implements FilenameFilter {
 	final Activities_EditorPortrait editor;
 
-	PngFilenameFilter2(Activities_EditorPortrait editor) {
+	PortraitPngFilenameFilter(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 

@@ -3,18 +3,18 @@ package welrovia.libs.editor;
 import android.view.View;
 
 /**
- * Closes the effect panel, then opens the text dialog.
+ * Closes the effect panel, then opens the sticker dialog.
  */
-class HidePanelDListener implements View.OnClickListener {
+class HidePanelStickerListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	HidePanelDListener(Activities_EditorPortrait editor) {
+	HidePanelStickerListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 
 	@Override
 	public void onClick(View v) {
 		editor.effectScroll.setVisibility(View.GONE);
-		editor.showTextDialog();
+		editor.showStickerDialog();
 	}
 }

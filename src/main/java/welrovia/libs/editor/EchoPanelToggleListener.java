@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the editor's echo panel toggle and changes no other state.
  */
-class InvokeCListener implements View.OnClickListener {
+class EchoPanelToggleListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	InvokeCListener(Activities_EditorPortrait editor) {
+	EchoPanelToggleListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Closes the effect panel and deletes the selected canvas image at once, without the confirmation
  * the double tap asks for.
  */
-class HidePanelAdapterListener implements View.OnClickListener {
+class HidePanelDeleteListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	HidePanelAdapterListener(Activities_EditorPortrait editor) {
+	HidePanelDeleteListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 

@@ -8,10 +8,10 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
  * Opens the font list. It highlights the font button, hides the keyboard, and leaves only the font
  * grid visible.
  */
-class TextTabListener implements View.OnClickListener {
+class FontTabListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	TextTabListener(Activities_EditorPortrait editor) {
+	FontTabListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 
@@ -28,7 +28,7 @@ class TextTabListener implements View.OnClickListener {
 		Activities_EditorPortrait.hideKeyboard(editor, editor.textEditor);
 		editor.fontGrid.setVisibility(View.VISIBLE);
 		editor.colorGrid.setVisibility(View.GONE);
-		editor.shadowGrid.setVisibility(View.GONE);
+		editor.backgroundColorGrid.setVisibility(View.GONE);
 		editor.textOptionsLayout.setVisibility(View.GONE);
 		// Rebuilt on every tap from editor.fontPaths, which FontAdapter loads as asset paths.
 		editor.fontAdapter = new FontAdapter(editor, R.layout.item_text,

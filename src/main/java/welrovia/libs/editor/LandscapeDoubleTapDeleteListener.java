@@ -9,9 +9,9 @@ import welrovia.libs.canvas.CropCanvasView;
 /**
  * Double tap on the canvas asks before deleting the selected sticker.
  */
-class DoubleTapDeleteListener2 extends GestureDetector.SimpleOnGestureListener{
+class LandscapeDoubleTapDeleteListener extends GestureDetector.SimpleOnGestureListener{
 	final Activities_EditorLandscape activity;
-	DoubleTapDeleteListener2(final Activities_EditorLandscape act) {
+	LandscapeDoubleTapDeleteListener(final Activities_EditorLandscape act) {
 		activity = act;
 	}
 	

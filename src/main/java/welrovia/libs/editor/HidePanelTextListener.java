@@ -3,18 +3,18 @@ package welrovia.libs.editor;
 import android.view.View;
 
 /**
- * Closes the effect panel, then opens the sticker dialog.
+ * Closes the effect panel, then opens the text dialog.
  */
-class HidePanelAListener implements View.OnClickListener {
+class HidePanelTextListener implements View.OnClickListener {
 	final Activities_EditorPortrait editor;
 
-	HidePanelAListener(Activities_EditorPortrait editor) {
+	HidePanelTextListener(Activities_EditorPortrait editor) {
 		this.editor = editor;
 	}
 
 	@Override
 	public void onClick(View v) {
 		editor.effectScroll.setVisibility(View.GONE);
-		editor.showStickerDialog();
+		editor.showTextDialog();
 	}
 }

@@ -7,12 +7,12 @@ import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.
 import welrovia.libs.activitys.StickerData;
 
 /**
- * Sticker Tab Click Handler
+ * Opens the text background colours. It highlights the background button and hides the keyboard.
  */
-class PortraitStickerTabListener implements View.OnClickListener {
+class TextBackgroundTabListener implements View.OnClickListener {
     final Activities_EditorPortrait activity;
 
-    PortraitStickerTabListener(final Activities_EditorPortrait activity) {
+    TextBackgroundTabListener(final Activities_EditorPortrait activity) {
         this.activity = activity;
     }
 
@@ -27,14 +27,14 @@ class PortraitStickerTabListener implements View.OnClickListener {
         activity.alignButton.setBackgroundResource(R.drawable.text_no);
         activity.textSaveButton.setBackgroundResource(R.drawable.text_no);
         Activities_EditorPortrait.hideKeyboard(activity, activity.textEditor);
-        // Of the three grids, only shadowGrid stays visible.
+        // Of the three grids, only backgroundColorGrid stays visible.
         activity.fontGrid.setVisibility(View.GONE);
         activity.colorGrid.setVisibility(View.GONE);
-        activity.shadowGrid.setVisibility(View.VISIBLE);
+        activity.backgroundColorGrid.setVisibility(View.VISIBLE);
         activity.textOptionsLayout.setVisibility(View.VISIBLE);
         // A fresh adapter over StickerData.colors is built on every tap, using the item_sticker
         // layout.
         activity.colorAdapter = new ColorAdapter(activity, R.layout.item_sticker, StickerData.colors, activity);
-        activity.shadowGrid.setAdapter(activity.colorAdapter);
+        activity.backgroundColorGrid.setAdapter(activity.colorAdapter);
     }
 }
