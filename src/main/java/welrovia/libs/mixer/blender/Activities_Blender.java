@@ -49,7 +49,7 @@ import java.io.IOException;
 public class Activities_Blender extends Activity {
 	static Bitmap previewBitmap,cachedBitmap;
 	private Bitmap currentBitmap;
-	static ImageView previewImage=null;
+	static ImageView selectedLayerImage=null;
 	ImageView mainImage;
 
 	private SharedPreferences sharedPrefs;
@@ -64,9 +64,9 @@ public class Activities_Blender extends Activity {
 	static RelativeLayout dialogLayout,seekbarLayout,functionLayout,blenderLayout1;
 
 	private TextView headerText;
-	static TextView label1,label2,label3,label4,label5,label6,resetLabel,deleteLabel,saveLabel;
+	static TextView opacityLabel,sizeLabel,backgroundHint,cropHint,saveHint,dragNote,resetLabel,deleteLabel,saveLabel;
 
-	static  Boolean tutorialShown=true,imageLoaded=true;
+	static  Boolean backgroundDialogClosed=true,seekBarsClosed=true;
 	
 	int pickerState=0;
 
@@ -75,15 +75,15 @@ public class Activities_Blender extends Activity {
 private Typeface typeface;
 
 	private Animation slideAnimation;
-	private SeekBar.OnSeekBarChangeListener seekBarListener;
+	private SeekBar.OnSeekBarChangeListener sizeSeekBarListener;
 	static SeekBar opacitySeekBar,sizeSeekBar;
 	private ImageView colorButton, cameraButton, albumButton;
 	private ImageView backgroundThumb1,backgroundThumb2,backgroundThumb3,backgroundThumb4,backgroundThumb5,backgroundThumb6,backgroundThumb7,backgroundThumb8,backgroundThumb9,backgroundThumb10;
 
-SaveHelper imageStore;
+SaveHelper savingDialog;
 	int noRequestCode=-1;
-	private Uri firstUri;
-	Uri secondUri;
+	private Uri layerUri;
+	Uri backgroundUri;
 	 int blurRadius=150;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,15 +163,15 @@ SaveHelper imageStore;
 		
 		functionLayout=(RelativeLayout)findViewById(R.id.relativeBlenderFunction);
 		blenderLayout1=(RelativeLayout)findViewById(R.id.relativeBlender1);
-		label3=(TextView)findViewById(R.id.textViewBlender3);
-		label4=(TextView)findViewById(R.id.textViewBlender4);
-		label6=(TextView)findViewById(R.id.textViewBlender6);
-		label5=(TextView)findViewById(R.id.textViewBlender5);
+		backgroundHint=(TextView)findViewById(R.id.textViewBlender3);
+		cropHint=(TextView)findViewById(R.id.textViewBlender4);
+		dragNote=(TextView)findViewById(R.id.textViewBlender6);
+		saveHint=(TextView)findViewById(R.id.textViewBlender5);
 		resetLabel=(TextView)findViewById(R.id.textViewReset);
 		deleteLabel=(TextView)findViewById(R.id.textViewDelete);
 		saveLabel=(TextView)findViewById(R.id.textViewSave);
-		label1=(TextView)findViewById(R.id.textViewBlender1);
-		label2=(TextView)findViewById(R.id.textViewBlender2);
+		opacityLabel=(TextView)findViewById(R.id.textViewBlender1);
+		sizeLabel=(TextView)findViewById(R.id.textViewBlender2);
 		
 typeface = Typeface.createFromAsset(getAssets(), SaveSettings.fontPath);
 headerText.setTypeface(typeface);
@@ -191,7 +191,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 
 		// checking the tutorial state
 		if(prefs.getInt("tut", 9) == 0) {
-			label3.setVisibility(TextView.VISIBLE);
+			backgroundHint.setVisibility(TextView.VISIBLE);
 			
 			backgroundButton.setEnabled(true);
 			cropButton.setEnabled(false);
@@ -203,7 +203,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 			
 
 		} else if (prefs.getInt("tut", 9) == 1) {
-			label4.setVisibility(TextView.VISIBLE);
+			cropHint.setVisibility(TextView.VISIBLE);
 			
 			backgroundButton.setEnabled(false);
 			cropButton.setEnabled(true);
@@ -225,7 +225,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 		
 		opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 		
-		sizeSeekBar.setOnSeekBarChangeListener( seekBarListener =new SizeSeekBarListener(this));
+		sizeSeekBar.setOnSeekBarChangeListener( sizeSeekBarListener =new SizeSeekBarListener(this));
 
 		colorButton.setOnClickListener(new ColorClickListener(this));
 		
@@ -269,8 +269,8 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 		super.onActivityResult(requestCode, resultCode, data);
 
       
-        // Cancelled or failed picks are ignored entirely. Codes 1 and 3 come from the first and
-        // second image pickers and code 4 reloads the second image. Code 5 is the return from
+        // Cancelled or failed picks are ignored entirely. Code 1 comes from the layer picker, 3 from
+        // the background picker and 4 from the camera. Code 5 is the return from
         // Activities_Flip_Image, which hands its bitmap over through the static resultBitmap.
         if (resultCode == RESULT_OK) {
             if (resultCode == RESULT_OK) {
@@ -281,7 +281,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 
     				try {
     					pickerState = 1;
-    					loadFirstImage(resultCode, data);
+    					loadLayerImage(resultCode, data);
     				} catch (IOException e) {
     					e.printStackTrace();
     				}
@@ -300,7 +300,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
     			case 3:
     				try {
     					pickerState = 1;
-    					loadSecondImage(resultCode, data);
+    					loadBackgroundFromGallery(resultCode, data);
     				} catch (IOException e) {
     					e.printStackTrace();
     				}
@@ -311,7 +311,7 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 
     	    			try {
     	    				pickerState = 1;
-    	   reloadSecondImage(resultCode,data);
+    	   loadBackgroundFromCamera(resultCode,data);
     	    } catch (Exception e) {
     	    	e.printStackTrace();
     	    }
@@ -359,22 +359,21 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 	 * Activities_Flip_Image. The result comes back under code 5. A failed resize is logged and
 	 * the flip screen is not opened.
 	 */
-	private void loadFirstImage(int resultCode, Intent data) throws IOException {
-		firstUri = data.getData();
-		String uri = getPathFromUri(firstUri);
+	private void loadLayerImage(int resultCode, Intent data) throws IOException {
+		layerUri = data.getData();
+		String path = getPathFromUri(layerUri);
 
-		// loadSecondImage and reloadSecondImage write to this same temp path, so each call
-		// overwrites the last.
+		// loadBackgroundFromGallery and loadBackgroundFromCamera write to this same temp path, so
+		// each call overwrites the last.
 		String destinationPath = Environment.getExternalStorageDirectory()
 				+ "/" + SaveSettings.tempImageName;
 
 		try {
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int height = displaymetrics.heightPixels;
 			int width = displaymetrics.widthPixels;
 
-			ImageResizer.resizeImage(uri, destinationPath,width);
+			ImageResizer.resizeImage(path, destinationPath,width);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -396,12 +395,12 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 	@SuppressLint("NewApi") public void addBlendLayer(Bitmap backgroundBitmap){
 		
 		backgroundBitmap = fitBitmapToScreen( backgroundBitmap );
-		RelativeLayout rl = new RelativeLayout(getApplicationContext());
+		RelativeLayout layer = new RelativeLayout(getApplicationContext());
 
 		ImageView background = new ImageView(getApplicationContext());
 		background.setImageBitmap(backgroundBitmap);
 		background.setVisibility(RelativeLayout.INVISIBLE);
-		rl.addView(background);
+		layer.addView(background);
 
 		ImageView foreground = new ImageView(getApplicationContext());
 
@@ -436,27 +435,27 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 		
 		// 125 of 255 matches the opacity bar's starting progress. Older API levels use
 		// setAlpha(int) instead of setImageAlpha.
-		if (Build.VERSION.SDK_INT <= 16) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 		    foreground.setAlpha(125);
 		} else {
 			foreground.setImageAlpha(125);
 		}
 		
-		rl.addView(foreground);
+		layer.addView(foreground);
 		
 		// Set OnSeekBarChange listener again
-		sizeSeekBar.setOnSeekBarChangeListener( seekBarListener );
+		sizeSeekBar.setOnSeekBarChangeListener( sizeSeekBarListener );
 
-		rl.setOnTouchListener(new LayerTouchListener());
+		layer.setOnTouchListener(new LayerTouchListener());
 		
-		subLayout.addView(rl);
+		subLayout.addView(layer);
 	}
 	  /**
-	   * Reads the URI saved by loadSecondImage, so that method must have run first. The passed
-	   * Intent is not used.
+	   * Reads backgroundUri, which CameraClickListener points at the temp file before the camera
+	   * starts. The passed Intent is not used.
 	   */
-	  private void reloadSecondImage(int resultCode, Intent data) {
-	 String uri = getPathFromUri(secondUri);
+	  private void loadBackgroundFromCamera(int resultCode, Intent data) {
+	 String path = getPathFromUri(backgroundUri);
 
 		String destinationPath = Environment.getExternalStorageDirectory()
 				+ "/" + SaveSettings.tempImageName;
@@ -464,9 +463,8 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 		try {
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int height = displaymetrics.heightPixels;
 			int width = displaymetrics.widthPixels;
-			ImageResizer.resizeImage(uri, destinationPath,width);
+			ImageResizer.resizeImage(path, destinationPath,width);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -476,24 +474,24 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 		currentBitmap=fitBitmapToScreen(currentBitmap);
 		mainImage.setImageBitmap(currentBitmap);
 		
-		mainLayout.setBackgroundColor(0);
+		mainLayout.setBackgroundColor(Color.TRANSPARENT);
 		mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				currentBitmap.getWidth(), currentBitmap.getHeight()));
 		
 		
 		seekbarLayout.setVisibility(RelativeLayout.GONE);
-		imageLoaded=true;
+		seekBarsClosed=true;
 		dialogLayout.setVisibility(RelativeLayout.GONE);
-		tutorialShown = true;
+		backgroundDialogClosed = true;
 
 		// Tutorial step 0 moves to 1 after the second image loads, and only the crop button is
 		// left enabled.
 		if(prefs.getInt("tut", 9) == 0){
 			dialogLayout.setVisibility(RelativeLayout.GONE);
-			tutorialShown = true;
+			backgroundDialogClosed = true;
 
-			label3.setVisibility(TextView.GONE);
-			label4.setVisibility(TextView.VISIBLE);
+			backgroundHint.setVisibility(TextView.GONE);
+			cropHint.setVisibility(TextView.VISIBLE);
 			
 backgroundButton.setEnabled(false);
 			cropButton.setEnabled(true);
@@ -512,9 +510,9 @@ backgroundButton.setEnabled(false);
 	/**
 	 * Keeps the picked URI so code 4 can resize the same image again later.
 	 */
-	private void loadSecondImage(int resultCode, Intent data) throws IOException {
-		secondUri = data.getData();
-		String uri = getPathFromUri(secondUri);
+	private void loadBackgroundFromGallery(int resultCode, Intent data) throws IOException {
+		backgroundUri = data.getData();
+		String path = getPathFromUri(backgroundUri);
 
 		String destinationPath = Environment.getExternalStorageDirectory()
 				+ "/" + SaveSettings.tempImageName;
@@ -522,10 +520,9 @@ backgroundButton.setEnabled(false);
 		try {
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int height = displaymetrics.heightPixels;
 			int width = displaymetrics.widthPixels;
 
-			ImageResizer.resizeImage(uri, destinationPath,width);
+			ImageResizer.resizeImage(path, destinationPath,width);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -543,15 +540,15 @@ backgroundButton.setEnabled(false);
 		
 		
 		seekbarLayout.setVisibility(RelativeLayout.GONE);
-		imageLoaded=true;
+		seekBarsClosed=true;
 		dialogLayout.setVisibility(RelativeLayout.GONE);
-		tutorialShown = true;
+		backgroundDialogClosed = true;
 		if(prefs.getInt("tut", 9) == 0){
 			dialogLayout.setVisibility(RelativeLayout.GONE);
-			tutorialShown = true;
+			backgroundDialogClosed = true;
 
-			label3.setVisibility(TextView.GONE);
-			label4.setVisibility(TextView.VISIBLE);
+			backgroundHint.setVisibility(TextView.GONE);
+			cropHint.setVisibility(TextView.VISIBLE);
 			
 backgroundButton.setEnabled(false);
 			cropButton.setEnabled(true);
@@ -582,8 +579,7 @@ backgroundButton.setEnabled(false);
 		} else {
 			try {
 				cursor.moveToFirst();
-				String idx = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-				return idx;
+				return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 			} finally {
 				cursor.close();
 			}
@@ -640,25 +636,25 @@ backgroundButton.setEnabled(false);
 
 		float width = original.getWidth();
 		float height = original.getHeight();
-		float widthPercentage = width / height;
-		float heightPercentage = height / width;
+		float widthToHeight = width / height;
+		float heightToWidth = height / width;
 
 		// Scale based on size of image in relation to newWidth and newHeight.
-		if( width > newWidth && widthPercentage >= newWidth / newHeight ) {
-			newHeight = newWidth * heightPercentage;
+		if( width > newWidth && widthToHeight >= newWidth / newHeight ) {
+			newHeight = newWidth * heightToWidth;
 		}
 		else if (height > newHeight ) {
-			newWidth = newHeight * widthPercentage;
+			newWidth = newHeight * widthToHeight;
 		}
-		else if(widthPercentage > 0.75){
-			newHeight = newWidth * heightPercentage;
+		else if(widthToHeight > 0.75){
+			newHeight = newWidth * heightToWidth;
 		}
-		else if(heightPercentage > 1.5){
-			newWidth = newHeight * widthPercentage;
+		else if(heightToWidth > 1.5){
+			newWidth = newHeight * widthToHeight;
 		}
 
 		else {
-			newHeight = newWidth * heightPercentage;
+			newHeight = newWidth * heightToWidth;
 		}
 		
 		// The int casts truncate, and createScaledBitmap rejects a width or height of 0.
@@ -668,7 +664,7 @@ backgroundButton.setEnabled(false);
 	/**
 	 * Forwards to deleteMediaFile.
 	 */
-	static void access$3200(Activities_Blender activity, File destinationFile) {
+	static void deleteMediaFileOf(Activities_Blender activity, File destinationFile) {
 		activity.deleteMediaFile( destinationFile );
 		
 	}
@@ -689,7 +685,7 @@ backgroundButton.setEnabled(false);
 	/**
 	 * Forwards to loadDefaultImage with a drawable resource id.
 	 */
-	static void access$3300(Activities_Blender activity, int id) {
+	static void loadDefaultImageOf(Activities_Blender activity, int id) {
 		activity.loadDefaultImage(id);
 		
 	}
@@ -701,7 +697,7 @@ backgroundButton.setEnabled(false);
 		currentBitmap = fitBitmapToScreen(currentBitmap);
 		mainImage.setImageBitmap(currentBitmap);
 		mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
-		mainLayout.setBackgroundColor(0);
+		mainLayout.setBackgroundColor(Color.TRANSPARENT);
 	}
 	/**
 	 * When no ad is ready, a load is started instead, so this call shows nothing.
@@ -744,11 +740,11 @@ backgroundButton.setEnabled(false);
 
 	    	boolean result = true;
 	        FileOutputStream fOutputStream = null;
-	        String FilePath = Environment.getExternalStorageDirectory().toString()
+	        String folderPath = Environment.getExternalStorageDirectory().toString()
 	                + "/DCIM/"+getApplicationContext().getResources().getString(R.string.app_name)+"/"+"saved"+ "/"; // Get Path Name
 
 	        try {
-	            File dir = new File(FilePath);
+	            File dir = new File(folderPath);
 	            if (!dir.exists()) {
 	                dir.mkdirs();
 	            }
@@ -756,7 +752,7 @@ backgroundButton.setEnabled(false);
 	            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	            Intent intent = new Intent(
 	                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-	            File f = new File(FilePath, SaveSettings.fileName+ ".png");
+	            File f = new File(folderPath, SaveSettings.fileName+ ".png");
 	            Uri contentUri = Uri.fromFile(f);
 	            intent.setData(contentUri);
 	            f.createNewFile();

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Opens the background dialog, closing the seek bars, or closes it again.
- * tutorialShown is true while the dialog is closed.
+ * backgroundDialogClosed is true while the dialog is closed.
  */
 class BackgroundClickListener implements View.OnClickListener {
     final Activities_Blender activity;
@@ -17,10 +17,10 @@ class BackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean open = Activities_Blender.dialogLayout.getVisibility() != View.VISIBLE;
         Activities_Blender.dialogLayout.setVisibility(open ? View.VISIBLE : View.GONE);
-        Activities_Blender.tutorialShown = !open;
+        Activities_Blender.backgroundDialogClosed = !open;
         if (open) {
             Activities_Blender.seekbarLayout.setVisibility(View.GONE);
-            Activities_Blender.imageLoaded = true;
+            Activities_Blender.seekBarsClosed = true;
         }
     }
 }

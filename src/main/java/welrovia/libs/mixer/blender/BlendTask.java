@@ -29,9 +29,9 @@ class BlendTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        activity.imageStore = new SaveHelper(activity);
-        activity.imageStore.setMessage("Saving Photo...");
-        activity.imageStore.show();
+        activity.savingDialog = new SaveHelper(activity);
+        activity.savingDialog.setMessage("Saving Photo...");
+        activity.savingDialog.show();
     }
 
     @Override
@@ -42,7 +42,7 @@ class BlendTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean saved) {
-        activity.imageStore.dismiss();
+        activity.savingDialog.dismiss();
         if (saved) {
             // The folder and name saveBitmapToGallery writes to.
             SaveSettings.filePath = Environment.getExternalStorageDirectory() + "/DCIM/"

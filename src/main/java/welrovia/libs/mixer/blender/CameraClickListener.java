@@ -12,7 +12,7 @@ import welrovia.libs.save.SaveSettings;
 import java.io.File;
 
 /**
- * Takes the base picture with the camera into the temp file (request 4). secondUri points at
+ * Takes the base picture with the camera into the temp file (request 4). backgroundUri points at
  * that file, so the reload of request 4 resizes the photo.
  */
 class CameraClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         File photo = new File(Environment.getExternalStorageDirectory(), SaveSettings.tempImageName);
-        activity.secondUri = Uri.fromFile(photo);
+        activity.backgroundUri = Uri.fromFile(photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));

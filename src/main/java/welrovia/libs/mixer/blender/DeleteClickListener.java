@@ -14,9 +14,9 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Activities_Blender.previewImage != null) {
-            activity.subLayout.removeView((View) Activities_Blender.previewImage.getParent());
-            Activities_Blender.previewImage = null;
+        if (Activities_Blender.selectedLayerImage != null) {
+            activity.subLayout.removeView((View) Activities_Blender.selectedLayerImage.getParent());
+            Activities_Blender.selectedLayerImage = null;
         }
     }
 }

@@ -22,11 +22,11 @@ class LayerTouchListener implements View.OnTouchListener {
             // No layer is chosen while the bars take this one's values, so their listeners change
             // no pixels; the size bar's range is a third of its picture's shorter side, as
             // addBlendLayer sets it.
-            Activities_Blender.previewImage = null;
+            Activities_Blender.selectedLayerImage = null;
             Activities_Blender.sizeSeekBar.setMax(Math.min(full.getWidth(), full.getHeight()) / 3);
             Activities_Blender.opacitySeekBar.setProgress(faded.getImageAlpha());
             Activities_Blender.sizeSeekBar.setProgress(Integer.parseInt(faded.getContentDescription().toString()));
-            Activities_Blender.previewImage = faded;
+            Activities_Blender.selectedLayerImage = faded;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             layer.setX(layer.getX() + event.getRawX() - lastX);
             layer.setY(layer.getY() + event.getRawY() - lastY);

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Opens the opacity and size bars, closing the background dialog, or closes them again.
- * imageLoaded is true while the bars are closed. In tutorial step 2 it shows the last hint and
+ * seekBarsClosed is true while the bars are closed. In tutorial step 2 it shows the last hint and
  * enables Save (step 3).
  */
 class OpacityClickListener implements View.OnClickListener {
@@ -18,14 +18,14 @@ class OpacityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean open = Activities_Blender.seekbarLayout.getVisibility() != View.VISIBLE;
         Activities_Blender.seekbarLayout.setVisibility(open ? View.VISIBLE : View.GONE);
-        Activities_Blender.imageLoaded = !open;
+        Activities_Blender.seekBarsClosed = !open;
         if (open) {
             Activities_Blender.dialogLayout.setVisibility(View.GONE);
-            Activities_Blender.tutorialShown = true;
+            Activities_Blender.backgroundDialogClosed = true;
         }
         if (Activities_Blender.prefs.getInt("tut", 9) == 2) {
-            Activities_Blender.label4.setVisibility(View.GONE);
-            Activities_Blender.label5.setVisibility(View.VISIBLE);
+            Activities_Blender.cropHint.setVisibility(View.GONE);
+            Activities_Blender.saveHint.setVisibility(View.VISIBLE);
             Activities_Blender.saveButton.setEnabled(true);
             Activities_Blender.prefs.edit().putInt("tut", 3).commit();
         }

@@ -14,8 +14,8 @@ class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (Activities_Blender.previewImage != null) {
-            Activities_Blender.previewImage.setAlpha(progress);
+        if (Activities_Blender.selectedLayerImage != null) {
+            Activities_Blender.selectedLayerImage.setAlpha(progress);
         }
     }
 

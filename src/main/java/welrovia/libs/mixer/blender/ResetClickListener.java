@@ -15,6 +15,6 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.subLayout.removeAllViews();
-        Activities_Blender.previewImage = null;
+        Activities_Blender.selectedLayerImage = null;
     }
 }

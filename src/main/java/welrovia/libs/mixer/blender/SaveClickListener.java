@@ -18,7 +18,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Activities_Blender.prefs.getInt("tut", 9) == 3) {
-            Activities_Blender.label5.setVisibility(View.GONE);
+            Activities_Blender.saveHint.setVisibility(View.GONE);
             Activities_Blender.backgroundButton.setEnabled(true);
             Activities_Blender.cropButton.setEnabled(true);
             Activities_Blender.opacityButton.setEnabled(true);

@@ -19,13 +19,13 @@ class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ImageView layer = Activities_Blender.previewImage;
-        if (layer != null) {
+        ImageView faded = Activities_Blender.selectedLayerImage;
+        if (faded != null) {
             // BlurMaskFilter needs a radius greater than 0.
             activity.blurRadius = Math.max(1, progress);
-            ImageView full = (ImageView) ((ViewGroup) layer.getParent()).getChildAt(0);
-            layer.setImageBitmap(activity.applyBlurMask(((BitmapDrawable) full.getDrawable()).getBitmap(), activity.blurRadius));
-            layer.setContentDescription("" + activity.blurRadius);
+            ImageView full = (ImageView) ((ViewGroup) faded.getParent()).getChildAt(0);
+            faded.setImageBitmap(activity.applyBlurMask(((BitmapDrawable) full.getDrawable()).getBitmap(), activity.blurRadius));
+            faded.setContentDescription("" + activity.blurRadius);
         }
     }
 

@@ -205,7 +205,7 @@ public class BlenderTest {
 
         // touching the layer chooses it for the bars, which show its values and then change it
         touch(layer, MotionEvent.ACTION_DOWN, 80, 80);
-        assertEquals(faded, Activities_Blender.previewImage);
+        assertEquals(faded, Activities_Blender.selectedLayerImage);
         assertEquals(26, Activities_Blender.sizeSeekBar.getProgress());
         Activities_Blender.opacitySeekBar.setProgress(255);
         assertColor(Color.RED, pixel(240, 80));
@@ -247,18 +247,18 @@ public class BlenderTest {
     public void theTutorialEnablesOneButtonAtATimeAndSaveHandsTheWrittenFileToTheShareScreen() throws Exception {
         open();
         assertArrayEquals(new boolean[]{true, false, false, false, false, false}, enabled());
-        assertEquals(View.VISIBLE, Activities_Blender.label3.getVisibility());
+        assertEquals(View.VISIBLE, Activities_Blender.backgroundHint.getVisibility());
         click(R.id.buttonBlenderBackground);
         pick(R.id.buttonBlenderAlbum, 3, png("base.png", 320, 240, Color.GREEN, Color.GREEN));
         assertArrayEquals(new boolean[]{false, true, false, false, false, false}, enabled());
-        assertEquals(View.GONE, Activities_Blender.label3.getVisibility());
-        assertEquals(View.VISIBLE, Activities_Blender.label4.getVisibility());
+        assertEquals(View.GONE, Activities_Blender.backgroundHint.getVisibility());
+        assertEquals(View.VISIBLE, Activities_Blender.cropHint.getVisibility());
         addLayer(png("two.png", 200, 100, Color.RED, Color.BLUE));
         assertArrayEquals(new boolean[]{false, false, true, false, false, false}, enabled());
         click(R.id.buttonBlenderOpacity);
         assertEquals(View.VISIBLE, Activities_Blender.seekbarLayout.getVisibility());
-        assertEquals(View.GONE, Activities_Blender.label4.getVisibility());
-        assertEquals(View.VISIBLE, Activities_Blender.label5.getVisibility());
+        assertEquals(View.GONE, Activities_Blender.cropHint.getVisibility());
+        assertEquals(View.VISIBLE, Activities_Blender.saveHint.getVisibility());
         assertArrayEquals(new boolean[]{false, false, true, false, false, true}, enabled());
 
         click(R.id.buttonBlenderSave);
