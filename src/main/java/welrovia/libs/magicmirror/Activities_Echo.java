@@ -77,14 +77,13 @@ public class Activities_Echo extends Activity {
 
 	// save method
 	final void saveInBackground(Bitmap echoBitmap) {
-		SaveImageTask saveTask = new SaveImageTask(this, this, echoBitmap);
-		saveTask.execute();
+		new SaveImageTask(this, this, echoBitmap).execute();
 	}
 
 	/**
 	 * The result is false when the file can't be written. bgName and opacNum are not read.
 	 */
-	public boolean saveImage(String bgName, int opacNum, Bitmap coverImage1) {
+	public boolean saveImage(String bgName, int opacNum, Bitmap bitmap) {
 		boolean result = true;
 		String file_path = Environment.getExternalStorageDirectory()
 				.toString()
@@ -99,15 +98,14 @@ public class Activities_Echo extends Activity {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File file1 = new File(file_path, SaveSettings.fileName + ".png");
-			Uri contentUri1 = Uri.fromFile(file1);
-			mediaScanIntent.setData(contentUri1);
-			file1.createNewFile();
+			File imageFile = new File(file_path, SaveSettings.fileName + ".png");
+			mediaScanIntent.setData(Uri.fromFile(imageFile));
+			imageFile.createNewFile();
 			// A file with this name is replaced.
-			try (FileOutputStream fo = new FileOutputStream(file1)) {
+			try (FileOutputStream fo = new FileOutputStream(imageFile)) {
 				// The whole image is compressed into memory at full quality, then written in a
 				// single call.
-				coverImage1.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 				fo.write(bytes.toByteArray());
 			}
 			// The scan broadcast goes out once the file is written.
@@ -137,13 +135,13 @@ public class Activities_Echo extends Activity {
 		interstitialAd.setAdListener(new EchoAdListener(this));
 		loadAd();
 
-		new EchoZoomerview(getApplicationContext());
+		new EchoZoomerView(getApplicationContext());
 		echoScroll = (HorizontalScrollView) findViewById(R.id.hscEchoView);
 		echoScroll.setVisibility(View.INVISIBLE);
 		initEchoViews();
 
-		cropScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
-		cropScroll.setVisibility(View.INVISIBLE);
+		backgroundScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
+		backgroundScroll.setVisibility(View.INVISIBLE);
 
 		sourceBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_image);
@@ -193,7 +191,7 @@ public class Activities_Echo extends Activity {
 	RelativeLayout echoView1, echoView2, echoView3, echoView4, echoView5,
 			echoView6, echoView7, echoView8, echoView9, echoView10,
 			echoView11, echoView12;
-	HorizontalScrollView cropScroll;
+	HorizontalScrollView backgroundScroll;
 	RelativeLayout echoLayout;
 	Bitmap echoBitmap;
 	SaveHelper saveHelper;
@@ -212,22 +210,22 @@ public class Activities_Echo extends Activity {
 	boolean pendingReset;// reset after gesture ends
 
 	@Override
-	public boolean onTouchEvent(MotionEvent pointer) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// The detector sees every event first, so a pinch can update the zoom before this method
 		// decides whether to pan.
-		scaleDetector.onTouchEvent(pointer);
+		scaleDetector.onTouchEvent(event);
 		// Raw screen coordinates are used. The offset below is measured from the press point and
 		// replaces the previous translation instead of adding to it. A drag from (100, 200) to
 		// (130, 180) gives a translation of (30, -20), and a new press starts again from zero
 		// offset.
-		float x = pointer.getRawX();
-		float y = pointer.getRawY();
+		float x = event.getRawX();
+		float y = event.getRawY();
 		// A press is recorded as a pan start only while the layout is zoomed (scale other than 1)
 		// and no gesture lock is held. While the scale is 1, pressing does not begin a pan.
 		if (zoomScale != 1f && !gestureLocked) {
-			if (pointer.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				touchStart = new PointF(x, y);
-			} else if (pointer.getAction() == MotionEvent.ACTION_MOVE) {
+			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if (touchStart != null) {
 					translation.x = x - touchStart.x;
 					translation.y = y - touchStart.y;
@@ -239,7 +237,7 @@ public class Activities_Echo extends Activity {
 		}
 		// A stored press point pans the layout on every move. It is dropped above while the
 		// scale is 1 or a pinch holds the lock, so a pan needs a new press after either.
-		if (pointer.getAction() == MotionEvent.ACTION_MOVE
+		if (event.getAction() == MotionEvent.ACTION_MOVE
 				&& touchStart != null) {
 			translation.x = x - touchStart.x;
 			translation.y = y - touchStart.y;
@@ -248,7 +246,7 @@ public class Activities_Echo extends Activity {
 		// The lock is released here only when a reset is pending and a secondary pointer lifts.
 		// Otherwise only resetTransform clears it.
 		if (gestureLocked && pendingReset) {
-			if (pointer.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+			if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 				pendingReset = false;
 				gestureLocked = false;
 			}
@@ -529,19 +527,19 @@ public class Activities_Echo extends Activity {
 	 * measured, because a zero width or height makes createBitmap throw.
 	 */
 	final Bitmap captureLayout() {
-		final RelativeLayout pic = (RelativeLayout) findViewById(R.id.relativeEcho1);
-		Bitmap bmp = Bitmap.createBitmap(pic.getWidth(), pic.getHeight(),
+		final RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeEcho1);
+		Bitmap bmp = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
-		pic.draw(canvas);
+		layout.draw(canvas);
 		return bmp;
 
 	}
 
-	public void saveTempFile(Bitmap bitmap1) {
+	public void saveTempFile(Bitmap bitmap) {
 
 		// A missing or recycled bitmap is skipped, and tempUri keeps its previous value.
-		if (bitmap1 == null || bitmap1.isRecycled()) {
+		if (bitmap == null || bitmap.isRecycled()) {
 			return;
 		}
 		FileOutputStream fOut = null;
@@ -554,17 +552,17 @@ public class Activities_Echo extends Activity {
 		}
 
 		// The fixed name means each call overwrites the same temp file.
-		final File sdImageMainDirectory = new File(root, "abc.png");
+		final File tempFile = new File(root, "abc.png");
 		try {
-			fOut = new FileOutputStream(sdImageMainDirectory);
-			bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+			fOut = new FileOutputStream(tempFile);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
 		}
 
-		tempUri = Uri.fromFile(sdImageMainDirectory.getAbsoluteFile());
+		tempUri = Uri.fromFile(tempFile.getAbsoluteFile());
 
 	}
 

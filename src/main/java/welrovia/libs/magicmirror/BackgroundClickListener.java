@@ -15,7 +15,7 @@ class BackgroundClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.echoScroll.setVisibility(View.INVISIBLE);
-		activity.cropScroll.setVisibility(activity.cropScroll.getVisibility() == View.VISIBLE
+		activity.backgroundScroll.setVisibility(activity.backgroundScroll.getVisibility() == View.VISIBLE
 				? View.INVISIBLE : View.VISIBLE);
 	}
 }

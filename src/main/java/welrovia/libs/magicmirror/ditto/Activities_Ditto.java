@@ -138,7 +138,7 @@ public class Activities_Ditto extends Activity {
 
     // ======================== Scroll views ========================
     HorizontalScrollView echoScroll;
-    HorizontalScrollView cropScroll;
+    HorizontalScrollView backgroundScroll;
 
     // ======================== Pinch-zoom / drag ========================
     float     scale = 1.0f;
@@ -163,7 +163,7 @@ public class Activities_Ditto extends Activity {
      * Only read together with panLocked. Both are cleared at once when a pointer-up ends the
      * pinch.
      */
-    boolean           pinchActive;
+    boolean           pinchEnded;
 
     // ======================== SharedPreferences ========================
     private InterstitialAd interstitialAd;
@@ -207,7 +207,7 @@ public class Activities_Ditto extends Activity {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             FileOutputStream fileOut;
 
-            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The file name comes from the shared SaveSettings.fileName, so that name must be set
             // before this is called. A call made with the same name replaces the file.
             File imageFile = new File(dirPath, SaveSettings.fileName + ".png");
@@ -268,15 +268,15 @@ public class Activities_Ditto extends Activity {
         // Starts hidden and is shown again only by code outside onCreate.
         echoScroll.setVisibility(View.INVISIBLE);
 
-        // initLayoutViews must run before refreshImages on line 231, because refreshImages calls
+        // initLayoutViews must run before refreshImages, because refreshImages calls
         // setImageBitmap on every slot field and would throw a NullPointerException on any slot
         // still unassigned.
         initLayoutViews();
 
-        // ---- Crop image scroll ----
-        cropScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
+        // ---- Background scroll ----
+        backgroundScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
         // Starts hidden, like the echo scroll above.
-        cropScroll.setVisibility(View.INVISIBLE);
+        backgroundScroll.setVisibility(View.INVISIBLE);
 
         // Load source image
         sourceBitmap  = BitmapFactory.decodeResource(getResources(), R.drawable.demo_image);
@@ -300,8 +300,8 @@ public class Activities_Ditto extends Activity {
         final ImageButton helpBtn = (ImageButton) findViewById(R.id.ibEchoHelp);
         helpBtn.setOnClickListener(new HelpClickListener(this, helpBtn));
 
-        // Computed from scaledBitmap, so it must follow line 215. It has to be recomputed whenever
-        // scaledBitmap is replaced, as onActivityResult does.
+        // Computed from scaledBitmap, so it must follow createScaledBitmap. It has to be recomputed
+        // whenever scaledBitmap is replaced, as onActivityResult does.
         mirroredBitmap = mirrorBitmap(scaledBitmap);
 
         refreshImages();
@@ -314,7 +314,7 @@ public class Activities_Ditto extends Activity {
         // onTouchEvent calls this detector on every event, so it must exist before any touch is
         // delivered.
         scaleDetector = new ScaleGestureDetector(this, new ScaleListener(this));
-        // This must come after echoLayout is assigned on line 223, since it sets pivot, scale and
+        // This must come after echoLayout is assigned, since it sets pivot, scale and
         // translation on that layout. It also creates the translation point, which onTouchEvent
         // dereferences on every move.
         resetTransform();
@@ -357,8 +357,8 @@ public class Activities_Ditto extends Activity {
         }
         // Ending the pinch releases both flags together, so a later ACTION_DOWN can start a new
         // pan.
-        if (panLocked && pinchActive && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
-            pinchActive = false;
+        if (panLocked && pinchEnded && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            pinchEnded = false;
             panLocked   = false;
         }
         // Always true, so the activity consumes every touch event it receives.
@@ -545,13 +545,13 @@ public class Activities_Ditto extends Activity {
 
         // Type 11 slots: blue + orange tint variants
         int blueColor  = Color.parseColor("#4FC3F7");
-        int tealColor  = Color.parseColor("#FFA726");
+        int orangeColor  = Color.parseColor("#FFA726");
         Bitmap blueBitmap = tintBitmap(scaledBitmap, blueColor);
-        Bitmap tealBitmap = tintBitmapAlt(scaledBitmap, tealColor);
+        Bitmap orangeBitmap = tintBitmapAlt(scaledBitmap, orangeColor);
         frame11_2Image.setImageBitmap(blueBitmap);
         frame11_3Image.setImageBitmap(blueBitmap);
-        frame11_4Image.setImageBitmap(tealBitmap);
-        frame11_5Image.setImageBitmap(tealBitmap);
+        frame11_4Image.setImageBitmap(orangeBitmap);
+        frame11_5Image.setImageBitmap(orangeBitmap);
     }
 
     // =========================================================================
@@ -1113,7 +1113,7 @@ public class Activities_Ditto extends Activity {
                 Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         // The destination rect matches the result size exactly, so the whole source is stretched
-        // to fill it. A null source rect on line 982 means the entire source bitmap.
+        // to fill it. A null source rect means the entire source bitmap.
         Rect  destRect = new Rect(0, 0, (int)(sourceWidth * 0.9), (int)(sourceHeight * 0.9));
         Canvas canvas  = new Canvas(result);
         // The Paint carries no filter flag, so the 0.9 downscale is drawn without bilinear

@@ -14,7 +14,7 @@ class MirrorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cropScroll.setVisibility(View.INVISIBLE);
+        activity.backgroundScroll.setVisibility(View.INVISIBLE);
         activity.echoScroll.setVisibility(activity.echoScroll.getVisibility() == View.VISIBLE
                 ? View.INVISIBLE : View.VISIBLE);
     }

@@ -38,6 +38,6 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        activity.pinchActive = true;
+        activity.pinchEnded = true;
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * A view the echo screen creates at start and never shows; the zoom itself is done by
  * ScaleListener on the echo layout.
  */
-class EchoZoomerview extends View {
+class EchoZoomerView extends View {
 
-	EchoZoomerview(Context context) {
+	EchoZoomerView(Context context) {
 		super(context);
 	}
 }
