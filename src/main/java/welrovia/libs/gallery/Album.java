@@ -11,8 +11,8 @@ public class Album {
     private boolean selected;
     final AlbumManager manager;
 
-    public Album(AlbumManager multipleImageChooser) {
-        manager = multipleImageChooser;
+    public Album(AlbumManager manager) {
+        this.manager = manager;
     }
 
     public void setName(String name) {

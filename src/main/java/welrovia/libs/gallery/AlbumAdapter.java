@@ -2,6 +2,7 @@ package welrovia.libs.gallery;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Rows of the album list. The selected album gets a border, and the cover loads only while
- * manager.loadImages is true.
+ * manager.loadCovers is true.
  */
 public class AlbumAdapter extends BaseAdapter {
     Context context;
@@ -24,12 +25,12 @@ public class AlbumAdapter extends BaseAdapter {
     ArrayList albums;
     final AlbumManager manager;
 
-    public Object getItem(int paramInt) {
-        return getAlbum(paramInt);
+    public Object getItem(int position) {
+        return getAlbum(position);
     }
 
-    public AlbumAdapter(AlbumManager multipleImageChooser, Context context, ArrayList list) {
-        manager = multipleImageChooser;
+    public AlbumAdapter(AlbumManager manager, Context context, ArrayList list) {
+        this.manager = manager;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.albums = new ArrayList();
@@ -47,7 +48,7 @@ public class AlbumAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint("InflateParams")
@@ -63,10 +64,10 @@ public class AlbumAdapter extends BaseAdapter {
             linearParent.setBackgroundResource(R.drawable.image_border);
         } else {
             // Clears any border a recycled row may still carry.
-            linearParent.setBackgroundColor(0);
+            linearParent.setBackgroundColor(Color.TRANSPARENT);
         }
         // With loading off, a recycled row keeps the cover it last displayed.
-        if (this.manager.loadImages) {
+        if (this.manager.loadCovers) {
             StringBuilder sb = new StringBuilder();
             sb.append("file://");
             sb.append(((Album) this.albums.get(position)).coverPath);

@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 class AlbumClickListener implements AdapterView.OnItemClickListener {
     final AlbumManager manager;
 
-    AlbumClickListener(AlbumManager multipleImageChooser) {
-        manager = multipleImageChooser;
+    AlbumClickListener(AlbumManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View v, int position, long defaultType) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Clicks before loadAlbums finishes are ignored. After a click, covers stay unloaded until
         // the next scroll state change.
         if (manager.ready) {
-            manager.loadImages = false;
+            manager.loadCovers = false;
             manager.selectAlbum(position);
             manager.loadAlbumImages(((Album) manager.albums.get(position)).bucketId);
         }

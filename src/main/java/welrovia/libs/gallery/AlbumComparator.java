@@ -9,8 +9,8 @@ class AlbumComparator implements Comparator {
         return compareAlbums((Album) obj, (Album) obj2);
     }
 
-    AlbumComparator(AlbumManager multipleImageChooser) {
-        manager = multipleImageChooser;
+    AlbumComparator(AlbumManager manager) {
+        this.manager = manager;
     }
 
     /**

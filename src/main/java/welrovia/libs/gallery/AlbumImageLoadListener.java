@@ -15,7 +15,7 @@ class AlbumImageLoadListener extends com.nostra13.universalimageloader.core.list
      * Only defers to the base callback; adapter is not read here.
      */
     @Override
-    public void onLoadingComplete(String imageUri, View view, Bitmap b) {
-        super.onLoadingComplete(imageUri, view, b);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 }

@@ -39,7 +39,7 @@ public class AlbumManager {
     protected ImageLoader imageLoader;
     DisplayImageOptions displayOptions;
     ListView albumList;
-    boolean loadImages = true;
+    boolean loadCovers = true;
     boolean ready;
     ImageSelectListener listener;
 
@@ -86,8 +86,8 @@ public class AlbumManager {
         }
     }
 
-    void loadAlbumImages(String str) {
-        Cursor imageCursor = parent.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"}, "bucket_id=?", new String[]{str}, "datetaken DESC");
+    void loadAlbumImages(String bucketId) {
+        Cursor imageCursor = parent.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"}, "bucket_id=?", new String[]{bucketId}, "datetaken DESC");
         imagePaths = new ArrayList();
         if (imageCursor != null) {
             for (int i = 0; i < imageCursor.getCount(); i++) {
@@ -126,7 +126,7 @@ public class AlbumManager {
         ready = true;
         albums = new ArrayList();
         Cursor albumCursor = parent.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "bucket_id"}, null, null, "datetaken DESC ");
-        HashSet hashSet = new HashSet();
+        HashSet seenNames = new HashSet();
         if (albumCursor != null) {
             int i = 0;
             while (true) {
@@ -137,12 +137,12 @@ public class AlbumManager {
                     int intCover = albumCursor.getColumnIndex("_data");
                     int intName = albumCursor.getColumnIndex("bucket_display_name");
                     int intId = albumCursor.getColumnIndex("bucket_id");
-                    int intCount = albumCursor.getColumnIndex("_id");
+                    int intImageId = albumCursor.getColumnIndex("_id");
                     String strName = albumCursor.getString(intName);
                     album.setName(strName);
                     album.setCoverPath(albumCursor.getString(intCover));
                     album.bucketId = albumCursor.getString(intId);
-                    if (hashSet.add(strName)) {
+                    if (seenNames.add(strName)) {
                         albums.add(album);
                     }
                     i++;
@@ -182,8 +182,8 @@ public class AlbumManager {
         }
     }
 
-    private int countImages(String str) {
-        Cursor imageCursor = parent.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"}, "bucket_id=?", new String[]{str}, "datetaken DESC");
+    private int countImages(String bucketId) {
+        Cursor imageCursor = parent.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"}, "bucket_id=?", new String[]{bucketId}, "datetaken DESC");
         if (imageCursor == null) {
             // -1 never beats the starting count of 0, so a failed query never wins the
             // default-album choice.

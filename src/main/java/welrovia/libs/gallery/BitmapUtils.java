@@ -104,12 +104,12 @@ public class BitmapUtils {
         // relative to the displayed image and each is compared with the other requested side.
         // Example: stored 4000x3000, requested 1080x1920: 3000/1080 rounds to 3, 4000/1920 rounds
         // to 2, smaller is 2.
-        if ((height > reqWidth || width > reqHeight) && (orientation == 8 || orientation == 6)) {
+        if ((height > reqWidth || width > reqHeight) && (orientation == ExifInterface.ORIENTATION_ROTATE_270 || orientation == ExifInterface.ORIENTATION_ROTATE_90)) {
             // If we are rotating it, make sure we calculate with it in mind
-            final int halfHeight = Math.round((float) height / reqWidth);
-            final int halfWidth = Math.round((float) width / reqHeight);
+            final int rotatedHeightRatio = Math.round((float) height / reqWidth);
+            final int rotatedWidthRatio = Math.round((float) width / reqHeight);
             // Taking the smaller ratio keeps at least one side near or above the requested size.
-            inSampleSize = halfHeight >= halfWidth ? halfWidth : halfHeight;
+            inSampleSize = rotatedHeightRatio >= rotatedWidthRatio ? rotatedWidthRatio : rotatedHeightRatio;
         } else if (height > reqHeight || width > reqWidth) {
             // Calculate ratios of height and width to requested height and width
             final int heightRatio = Math.round((float) height / reqHeight);

@@ -95,11 +95,11 @@ public class GalleryBitmapUtils {
         final int width = options.outWidth;
         int inSampleSize = 1;
 
-        if ((height > reqWidth || width > reqHeight) && (orientation == 8 || orientation == 6)) {
+        if ((height > reqWidth || width > reqHeight) && (orientation == ExifInterface.ORIENTATION_ROTATE_270 || orientation == ExifInterface.ORIENTATION_ROTATE_90)) {
             // If we are rotating it, make sure we calculate with it in mind
-            final int halfHeight = Math.round((float) height / reqWidth);
-            final int halfWidth = Math.round((float) width / reqHeight);
-            inSampleSize = halfHeight >= halfWidth ? halfWidth : halfHeight;
+            final int rotatedHeightRatio = Math.round((float) height / reqWidth);
+            final int rotatedWidthRatio = Math.round((float) width / reqHeight);
+            inSampleSize = rotatedHeightRatio >= rotatedWidthRatio ? rotatedWidthRatio : rotatedHeightRatio;
         } else if (height > reqHeight || width > reqWidth) {
             // Calculate ratios of height and width to requested height and width
             final int heightRatio = Math.round((float) height / reqHeight);

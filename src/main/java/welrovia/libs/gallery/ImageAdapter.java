@@ -29,8 +29,8 @@ public class ImageAdapter extends BaseAdapter {
     ArrayList paths;
     final AlbumManager manager;
 
-    public ImageAdapter(AlbumManager multipleImageChooser, Context context, ArrayList list) {
-        manager = multipleImageChooser;
+    public ImageAdapter(AlbumManager manager, Context context, ArrayList list) {
+        this.manager = manager;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.checkedStates = new SparseBooleanArray();
@@ -44,13 +44,13 @@ public class ImageAdapter extends BaseAdapter {
         return this.manager.imagePaths.size();
     }
 
-    public Object getItem(int progress) {
+    public Object getItem(int position) {
         // Callers read paths by position from manager.imagePaths instead.
         return null;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint("InflateParams")

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 class ImageClickListener implements AdapterView.OnItemClickListener {
     final AlbumManager manager;
 
-    ImageClickListener(AlbumManager multipleImageChooser) {
-        manager = multipleImageChooser;
+    ImageClickListener(AlbumManager manager) {
+        this.manager = manager;
     }
 
-    public void onItemClick(AdapterView arg0, View v, int position, long defaultType) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes the manager's current imagePaths, which loadAlbumImages replaces for
         // each album.
         this.manager.listener.onImageSelected((String) this.manager.imagePaths.get(position));

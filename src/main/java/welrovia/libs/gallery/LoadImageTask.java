@@ -2,6 +2,7 @@ package welrovia.libs.gallery;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.view.View;
@@ -19,7 +20,7 @@ class LoadImageTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadImages((String[]) params);
+        return loadImage((String[]) params);
     }
 
     @Override
@@ -27,8 +28,8 @@ class LoadImageTask extends AsyncTask {
         showImage((Bitmap) result);
     }
 
-    LoadImageTask(Activities_Gallery activities_Gallery) {
-        gallery = activities_Gallery;
+    LoadImageTask(Activities_Gallery gallery) {
+        this.gallery = gallery;
     }
 
     @Override
@@ -37,13 +38,13 @@ class LoadImageTask extends AsyncTask {
         // This runs on the UI thread before doInBackground, so the dialog layout exists before
         // loading starts.
         gallery.dialog = new Dialog(gallery, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        gallery.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        gallery.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         gallery.dialog.setContentView(R.layout.dialog_image_crop);
         dialogLayout = (LinearLayout) gallery.dialog.findViewById(R.id.linearCropDialog);
         dialogLayout.setVisibility(View.VISIBLE);
     }
 
-    protected Bitmap loadImages(String... uris) {
+    protected Bitmap loadImage(String... paths) {
         // Works through side effects on the gallery; showImage ignores the null result and reads
         // gallery.bitmap instead.
         gallery.loadSelectedImage(true, gallery.selectedImage);

@@ -10,8 +10,8 @@ import android.view.View;
 class RotateClickListener implements View.OnClickListener {
     final Activities_Gallery gallery;
 
-    RotateClickListener(Activities_Gallery activities_Gallery) {
-        gallery = activities_Gallery;
+    RotateClickListener(Activities_Gallery gallery) {
+        this.gallery = gallery;
     }
 
     @Override

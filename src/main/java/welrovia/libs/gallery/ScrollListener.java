@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ScrollListener implements AbsListView.OnScrollListener {
     final AlbumManager manager;
 
-    ScrollListener(AlbumManager multipleImageChooser) {
-        manager = multipleImageChooser;
+    ScrollListener(AlbumManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -17,6 +17,6 @@ class ScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Any scroll state change turns cover loading back on after an album click has turned it
         // off.
-        manager.loadImages = true;
+        manager.loadCovers = true;
     }
 }

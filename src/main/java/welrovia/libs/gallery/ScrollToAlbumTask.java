@@ -7,8 +7,8 @@ class ScrollToAlbumTask implements Runnable {
     private final int position;
     final AlbumManager manager;
 
-    ScrollToAlbumTask(AlbumManager multipleImageChooser, int position) {
-        manager = multipleImageChooser;
+    ScrollToAlbumTask(AlbumManager manager, int position) {
+        this.manager = manager;
         this.position = position;
     }
 

@@ -7,8 +7,8 @@ class ScrollToSelectedAlbumTask implements Runnable {
     private final int position;
     final AlbumManager manager;
 
-    ScrollToSelectedAlbumTask(AlbumManager multipleImageChooser, int position) {
-        manager = multipleImageChooser;
+    ScrollToSelectedAlbumTask(AlbumManager manager, int position) {
+        this.manager = manager;
         this.position = position;
     }
 

@@ -18,8 +18,8 @@ class ScrollerCompat {
 
     boolean useLegacy;
 
-    public ScrollerCompat(Views_TouchImageViews v, Context context) {
-        this.owner = v;
+    public ScrollerCompat(Views_TouchImageViews owner, Context context) {
+        this.owner = owner;
         if (Build.VERSION.SDK_INT < 9) {
             this.useLegacy = true;
             this.legacyScroller = new Scroller(context);
