@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R;
 
 /**
- * Colour grid. Each cell's view id holds its colour, which is passed to onTextBackgroundSelected when the
- * cell is tapped.
+ * Colour grid. Each cell's view id holds its colour, which is passed to onTextBackgroundSelected
+ * when the cell is tapped.
  */
 public class ColorAdapter extends BaseAdapter {
 

@@ -269,8 +269,8 @@ prefs=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());;
 		super.onActivityResult(requestCode, resultCode, data);
 
       
-        // Cancelled or failed picks are ignored entirely. Code 1 comes from the layer picker, 3 from
-        // the background picker and 4 from the camera. Code 5 is the return from
+        // Cancelled or failed picks are ignored entirely. Code 1 is the layer picker, 3 the
+        // background picker and 4 the camera. Code 5 is the return from
         // Activities_Flip_Image, which hands its bitmap over through the static resultBitmap.
         if (resultCode == RESULT_OK) {
             if (resultCode == RESULT_OK) {
