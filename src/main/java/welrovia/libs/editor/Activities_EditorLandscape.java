@@ -61,7 +61,7 @@ public class Activities_EditorLandscape extends Activity implements StickerPicke
     HorizontalScrollView cropToolScroll;
     GestureDetector gestureDetector;
     SharedPreferences.Editor prefsEditor;
-    SaveHelper savingDialog;
+    SaveHelper saveHelper;
     private InterstitialAd interstitialAd;
 
     Dialog savedImagesDialog;

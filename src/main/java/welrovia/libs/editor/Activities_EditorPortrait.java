@@ -76,7 +76,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     private Dialog stickerDialog;
     GridView stickerGrid;
     StickerAdapter stickerAdapter;
-    SaveHelper savingDialog;
+    SaveHelper saveHelper;
     SharedPreferences.Editor prefsEditor;
     private SharedPreferences appPrefs;
     private InterstitialAd interstitialAd;
@@ -110,7 +110,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
     GridView fontGrid;
     FontAdapter fontAdapter;
     ColorAdapter colorAdapter;
-    GridView backgroundColorGrid;
+    GridView backgroundGrid;
     LinearLayout textOptionsLayout;
     private SeekBar opacitySeekBar;
     /**
@@ -414,7 +414,7 @@ public class Activities_EditorPortrait extends Activity implements StickerPicker
         textEditor = (Views_EditText) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.mEditText);
         fontGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog1);
         colorGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog2);
-        backgroundColorGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog3);
+        backgroundGrid = (GridView) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.gvTextDialog3);
         textOptionsLayout = (LinearLayout) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.linearTextDialog3);
         opacitySeekBar = (SeekBar) textDialog.findViewById(cut.paste.photo.effect.echo.crazy.mirror.magic.mirror.crazy.photo.editor.photoeffects.photo.blender.photo.mixer.R.id.seekbarTextDialog);
 

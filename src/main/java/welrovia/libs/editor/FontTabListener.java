@@ -28,7 +28,7 @@ class FontTabListener implements View.OnClickListener {
 		Activities_EditorPortrait.hideKeyboard(editor, editor.textEditor);
 		editor.fontGrid.setVisibility(View.VISIBLE);
 		editor.colorGrid.setVisibility(View.GONE);
-		editor.backgroundColorGrid.setVisibility(View.GONE);
+		editor.backgroundGrid.setVisibility(View.GONE);
 		editor.textOptionsLayout.setVisibility(View.GONE);
 		// Rebuilt on every tap from editor.fontPaths, which FontAdapter loads as asset paths.
 		editor.fontAdapter = new FontAdapter(editor, R.layout.item_text,

@@ -44,9 +44,9 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		// show progress dialog
-		editor.savingDialog = new SaveHelper(editor);
-		editor.savingDialog.setMessage("Saving Photo...");
-		editor.savingDialog.show();
+		editor.saveHelper = new SaveHelper(editor);
+		editor.saveHelper.setMessage("Saving Photo...");
+		editor.saveHelper.show();
 		super.onPreExecute();
 	}
 
@@ -71,10 +71,10 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 
-		// savingDialog is set in onPreExecute; the check keeps dismiss from running on a null
+		// saveHelper is set in onPreExecute; the check keeps dismiss from running on a null
 		// helper.
-		if (editor.savingDialog != null) {
-			editor.savingDialog.dismiss();
+		if (editor.saveHelper != null) {
+			editor.saveHelper.dismiss();
 		}
 		// show toast
 		if (saved) {

@@ -42,9 +42,9 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.savingDialog = new SaveHelper(activity);
-		activity.savingDialog.setMessage("Saving Photo...");
-		activity.savingDialog.show();
+		activity.saveHelper = new SaveHelper(activity);
+		activity.saveHelper.setMessage("Saving Photo...");
+		activity.saveHelper.show();
 		super.onPreExecute();
 	}
 
@@ -69,8 +69,8 @@ public class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void onPostSave(Void v) {
 
-		if (activity.savingDialog != null) {
-			activity.savingDialog.dismiss();
+		if (activity.saveHelper != null) {
+			activity.saveHelper.dismiss();
 		}
 
 		if (saved) {

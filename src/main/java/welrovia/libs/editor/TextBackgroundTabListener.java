@@ -27,14 +27,14 @@ class TextBackgroundTabListener implements View.OnClickListener {
         activity.alignButton.setBackgroundResource(R.drawable.text_no);
         activity.textSaveButton.setBackgroundResource(R.drawable.text_no);
         Activities_EditorPortrait.hideKeyboard(activity, activity.textEditor);
-        // Of the three grids, only backgroundColorGrid stays visible.
+        // Of the three grids, only backgroundGrid stays visible.
         activity.fontGrid.setVisibility(View.GONE);
         activity.colorGrid.setVisibility(View.GONE);
-        activity.backgroundColorGrid.setVisibility(View.VISIBLE);
+        activity.backgroundGrid.setVisibility(View.VISIBLE);
         activity.textOptionsLayout.setVisibility(View.VISIBLE);
         // A fresh adapter over StickerData.colors is built on every tap, using the item_sticker
         // layout.
         activity.colorAdapter = new ColorAdapter(activity, R.layout.item_sticker, StickerData.colors, activity);
-        activity.backgroundColorGrid.setAdapter(activity.colorAdapter);
+        activity.backgroundGrid.setAdapter(activity.colorAdapter);
     }
 }

@@ -29,7 +29,7 @@ class TextColorTabListener implements View.OnClickListener {
 		Activities_EditorPortrait.hideKeyboard(editor, editor.textEditor);
 		editor.fontGrid.setVisibility(View.GONE);
 		editor.colorGrid.setVisibility(View.VISIBLE);
-		editor.backgroundColorGrid.setVisibility(View.GONE);
+		editor.backgroundGrid.setVisibility(View.GONE);
 		editor.textOptionsLayout.setVisibility(View.GONE);
 		// A new adapter is built on every tap. Palette picks reach the editor through
 		// onTextColorSelected.

@@ -80,7 +80,7 @@ private Typeface typeface;
 	private ImageView colorButton, cameraButton, albumButton;
 	private ImageView backgroundThumb1,backgroundThumb2,backgroundThumb3,backgroundThumb4,backgroundThumb5,backgroundThumb6,backgroundThumb7,backgroundThumb8,backgroundThumb9,backgroundThumb10;
 
-SaveHelper savingDialog;
+SaveHelper saveHelper;
 	int noRequestCode=-1;
 	private Uri layerUri;
 	Uri backgroundUri;

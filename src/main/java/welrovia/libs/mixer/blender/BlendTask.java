@@ -29,9 +29,9 @@ class BlendTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        activity.savingDialog = new SaveHelper(activity);
-        activity.savingDialog.setMessage("Saving Photo...");
-        activity.savingDialog.show();
+        activity.saveHelper = new SaveHelper(activity);
+        activity.saveHelper.setMessage("Saving Photo...");
+        activity.saveHelper.show();
     }
 
     @Override
@@ -42,7 +42,7 @@ class BlendTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean saved) {
-        activity.savingDialog.dismiss();
+        activity.saveHelper.dismiss();
         if (saved) {
             // The folder and name saveBitmapToGallery writes to.
             SaveSettings.filePath = Environment.getExternalStorageDirectory() + "/DCIM/"
